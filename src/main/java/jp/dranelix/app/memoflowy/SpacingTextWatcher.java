@@ -1,0 +1,75 @@
+package jp.dranelix.app.memoflowy;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import jp.dranelix.app.naplib.UndoTextWatcher;
+
+class SpacingTextWatcher implements TextWatcher {
+
+    private Button button = null;
+    private UndoTextWatcher validator = null;
+
+    private boolean formatEnabled = true;
+
+    public void setFormatEnabled(boolean b) {
+        //  Update Enabled flag
+        formatEnabled = b;
+    } //  setFormatEnabled()
+
+    public void bind(Button button_, UndoTextWatcher validator_) {
+        //  Bind button
+        button = button_;
+        validator = validator_;
+
+        updateButtonState();
+    } //  bind
+
+    private void updateButtonState() {
+        //  Update button state based on Validator
+        if ((button != null) && (validator != null)) {
+            button.setEnabled(validator.canUndo2());
+        }
+    } //  updateButtonState
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        //  Update button state
+        updateButtonState();
+    } //  beforeTextChanged
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}  //  onTextChanged
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (formatEnabled == false) {
+            //  Do nothing
+            return;
+        }
+
+        //  Remove spaces inside each match
+        Pattern p = Pattern.compile("", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+        Matcher m = p.matcher(s);
+
+        while (m.find()) {
+            String s1 = m.group();
+            s1 = s1.replace(" ", "");
+            s = s.replace(m.start(), m.end(), s1);
+        } //  while
+
+        //  Put a space between the characters of each match
+        p = Pattern.compile("", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+        m = p.matcher(s);
+
+        while (m.find()) {
+            String s1 = m.group();
+            s1 = s1.replace("", " ");
+            s = s.replace(m.start(), m.end(), s1);
+        } //  while
+    } //  afterTextChanged
+} //  SpacingTextWatcher

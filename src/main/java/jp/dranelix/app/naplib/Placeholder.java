@@ -1,0 +1,7 @@
+package jp.dranelix.app.naplib;
+
+/**
+ * This class has no members.
+ */
+public class Placeholder {
+}
