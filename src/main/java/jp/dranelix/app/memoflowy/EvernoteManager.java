@@ -8,6 +8,7 @@ import com.evernote.edam.error.EDAMErrorCode;
 import com.evernote.edam.error.EDAMNotFoundException;
 import com.evernote.edam.error.EDAMSystemException;
 import com.evernote.edam.error.EDAMUserException;
+import com.evernote.edam.limits.Constants;
 import com.evernote.edam.notestore.NoteFilter;
 import com.evernote.edam.notestore.NoteMetadata;
 import com.evernote.edam.notestore.NotesMetadataList;
@@ -560,13 +561,13 @@ public class EvernoteManager {
             return true;
         } //  if
 
-        return matchesPattern(str, "");
+        return matchesPattern(str, Constants.EDAM_NOTEBOOK_NAME_REGEX);
     } //  isEmptyText()
 
     //  - [ matchesEmptyPattern ] -------------------------------------------------------
     public static boolean matchesEmptyPattern(String str) {
         //  Match empty pattern
-        return matchesPattern(str, "");
+        return matchesPattern(str, Constants.EDAM_NOTE_TITLE_REGEX);
     } //  matchesEmptyPattern()
 
     //  - [ isValidTag ] -----------------------------------------------------
@@ -576,7 +577,7 @@ public class EvernoteManager {
             return true;
         }
 
-        boolean valid = matchesPattern(str, "");
+        boolean valid = matchesPattern(str, Constants.EDAM_TAG_NAME_REGEX);
         return valid;
     } //  isValidTag()
 
@@ -656,16 +657,16 @@ public class EvernoteManager {
         final String LINE_SEPARATOR = System.getProperty("line.separator");
 
         //  置換
-        body = body.replace("&", "");
-        body = body.replace("<", "");
-        body = body.replace(">", "");
+        body = body.replace("&", "&amp;");
+        body = body.replace("<", "&lt;");
+        body = body.replace(">", "&gt;");
 
-        body = body.replace("", "");
-        body = body.replace("", "");
-        body = body.replace("", "");
-        body = body.replace("", "");
-        body = body.replace("", "");
-        body = body.replace("", "");
+        body = body.replace("{#B}", "<b>");
+        body = body.replace("{#/B}", "</b>");
+        body = body.replace("{#U}", "<u>");
+        body = body.replace("{#/U}", "</u>");
+        body = body.replace("{#I}", "<i>");
+        body = body.replace("{#/I}", "</i>");
 
         body = body.replace(LINE_SEPARATOR, "</div><div>");
         body = body.replace("<div></div>", "<div><br /></div>");

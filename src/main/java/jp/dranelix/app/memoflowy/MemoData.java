@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import jp.dranelix.app.naplib.AppLog;
-import jp.dranelix.app.naplib.TimeUtil;
+import jp.dranelix.app.naplib.DateTimeUtil;
 
 /**
  * 入力中のメモ本文データやそのほかの属性の管理。
@@ -43,10 +43,10 @@ public class MemoData {
     public void addMemo(String line) {
         // Converts the line to HTML and trims the div indent; the result replaces body rather than
         // appending to it.
-        String htmlBody = TextUtil.toHtmlBody(line);
+        String htmlBody = EvernoteManager.toHtmlBody(line);
         AppLog.debug("addmemo" + htmlBody);
         Log.d("HOGE", htmlBody);
-        body = TextUtil.trimDivIndent(htmlBody);
+        body = EvernoteManager.trimDivIndent(htmlBody);
     }
 
     /**
@@ -65,7 +65,7 @@ public class MemoData {
         AppLog.debug("setNoteBook()" + name);
         // Stores the name only when isEmptyText returns true; on false the current notebook is
         // kept.
-        if (TextUtil.isEmptyText(name)) {
+        if (EvernoteManager.isEmptyText(name)) {
             /* 有効な文字が含まれている */
             notebook = name;
             return true;
@@ -84,7 +84,7 @@ public class MemoData {
         AppLog.debug("setNoteTitle():" + noteTitle);
         // The title is stored only when matchesEmptyPattern returns true; otherwise the current
         // title stays and false is returned.
-        if (TextUtil.matchesEmptyPattern(noteTitle)) {
+        if (EvernoteManager.matchesEmptyPattern(noteTitle)) {
             /* 有効な文字がふくまれていた */
             title = noteTitle;
             return true;
@@ -158,7 +158,7 @@ public class MemoData {
         boolean valid = false;
         if (isValidTag(t) == true) {
             /* OK だった */
-            tag = TextUtil.organizeTags(t);
+            tag = EvernoteManager.organizeTags(t);
             AppLog.debug(" Tag=" + tag);
             valid = true;
         } else {
@@ -186,7 +186,7 @@ public class MemoData {
             for (String ss : tagsSplit) {
                 String sss = ss.trim();
                 AppLog.debug("+ [" + ss + "]");
-                valid &= TextUtil.isValidTagName(sss);
+                valid &= EvernoteManager.isValidTag(sss);
             }
         }
         return valid;
@@ -388,7 +388,7 @@ public class MemoData {
         AppLog.debug("saveDATA");
         // The file name has one-second resolution, so a second save within the same second
         // overwrites the first file.
-        String FILENAME2 = TimeUtil.formatNow("yyyyMMddHHmmss");// ファイルネーム
+        String FILENAME2 = DateTimeUtil.formatNow("yyyyMMddHHmmss");// ファイルネーム
         AppLog.debug(" " + FILENAME2);
         try {
             FileOutputStream outStream = context.openFileOutput(FILENAME2,

@@ -34,7 +34,6 @@ import java.util.regex.Pattern;
 import jp.dranelix.app.naplib.AppLog;
 import jp.dranelix.app.naplib.BitmapUtil;
 import jp.dranelix.app.naplib.NetworkUtils;
-import jp.dranelix.app.naplib.NotificationUtil;
 
 public class WriteNoteService extends IntentService {
 
@@ -91,7 +90,7 @@ public class WriteNoteService extends IntentService {
 
 		final String consumerKey = intent.getStringExtra("CONSUMER_KEY");
 		final String consumerSecret = intent.getStringExtra("CONSUMER_SECRET");
-		final EvernoteManager manager = new EvernoteManager(this, consumerKey, consumerSecret, BuildConfig.featureFlag);
+		final EvernoteManager manager = new EvernoteManager(this, consumerKey, consumerSecret, AppConfig.featureFlag);
 		// Despite its name, this only checks network availability. Without a network the queued
 		// files are left untouched for a later run.
 		if (!isLoggedIn()) {
@@ -422,7 +421,7 @@ public class WriteNoteService extends IntentService {
 						List<Address> addresses = geocoder.getFromLocation(memo.location[0], memo.location[1], 2);
 						if (!(addresses.isEmpty())) {
 							Address m3Address = addresses.get(0);
-							street = m3Address.getAddressLine(1);
+							street = m3Address.getAddressLine(0);
 						} else {
 							AppLog.debug("住所が特定できませんでした");
 						}
@@ -445,7 +444,7 @@ public class WriteNoteService extends IntentService {
 	}
 
 	private void notifyError(final String message, final String strAppName) {
-		NotificationUtil.show(
+		jp.dranelix.app.naplib.NotificationHelper.show(
 				this,
 				5,
 				message,

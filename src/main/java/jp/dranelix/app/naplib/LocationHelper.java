@@ -196,7 +196,7 @@ public class LocationHelper implements ResultCallback {
             if (newLocationAdded) {
                 AppLog.debug("GPS ステータスアイコンの色を変更する");
                 tintView(statusIcon, activeColor);
-                updateGpsStatusView(disabledColor);
+                updateGpsStatusView(enabledColor);
             }
         }
     }
