@@ -145,6 +145,14 @@ public class AppPreferences {
         return result;
     }
 
+    public boolean isUseHinagata(){
+        return preferences.getBoolean(useHinagataKey, false);
+    }
+
+    public void setUseHinagata(boolean value){
+        preferences.edit().putBoolean(useHinagataKey, value).apply();
+    }
+
     public static boolean isSendButtonEnabled(Context context){
         return isSendButtonEnabled(PreferenceManager.getDefaultSharedPreferences(context));
     }

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import jp.dranelix.app.naplib.MovableList;
+import jp.dranelix.app.naplib.MovableList.MovableListAdapter;
 
 /**
  * Shows a BookmarkList and lets rows be dragged and deleted when readOnly is false.
  */
-public class BookmarkAdapter extends MovableList.MovableListAdapter {
+public class BookmarkAdapter extends MovableListAdapter {
 
     protected boolean readOnly = true;
     private int gravity = Gravity.CENTER;

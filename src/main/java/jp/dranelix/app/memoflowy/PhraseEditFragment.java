@@ -21,7 +21,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jp.dranelix.app.naplib.AppLog;
-import jp.dranelix.app.naplib.ItemListDialogFragment;
+import jp.dranelix.app.naplib.ItemListDialog;
 import jp.dranelix.app.naplib.YesNoDialogFragment;
 import jp.dranelix.app.workflowylibrary.PhraseList;
 
@@ -124,8 +124,8 @@ public class PhraseEditFragment extends Fragment {
      * listener, so tapping either one does the same thing.
      */
     private void initViews(View rootView) {
-        int color = AppSettings.getBaseColor(getActivity());
-        int cc = AppSettings.toContrastColor(color);
+        int color = AppPreferences.getBaseColor(getActivity());
+        int cc = AppPreferences.toContrastColor(color);
         rootView.findViewById(R.id.PhraseEditMainLayout).setBackgroundColor(color);
         TextView tv = (TextView) rootView.findViewById(R.id.PE_Title);
         tv.setTextColor(cc);
@@ -260,10 +260,10 @@ public class PhraseEditFragment extends Fragment {
 
 
     public void showDatePicker() {
-        ItemListDialogFragment.createWithListener(1, "", new String[]{
+        ItemListDialog.createWithListener(1, "", new String[]{
                 getString(R.string.DATE),
                 "{cal}",
-        }, new ItemListDialogFragment.OnItemListDialogListener() {
+        }, new ItemListDialog.OnItemListDialogListener() {
             @Override
             public void onItemResult(Intent data) {
                 String item = data.getStringExtra("item");
@@ -297,7 +297,7 @@ public class PhraseEditFragment extends Fragment {
         phraseEditText.setSelection(p);
     }
     public void showDateTemplateMenu() {
-        ItemListDialogFragment.createWithListener(1, "", new String[]{
+        ItemListDialog.createWithListener(1, "", new String[]{
                 "''",
                 "{}",
                 "{year}",
@@ -305,7 +305,7 @@ public class PhraseEditFragment extends Fragment {
                 "{week}",
                 "{day}",
                 "{cal}",
-        }, new ItemListDialogFragment.OnItemListDialogListener() {
+        }, new ItemListDialog.OnItemListDialogListener() {
             @Override
             public void onItemResult(Intent data) {
                 String item = data.getStringExtra("item");
@@ -330,7 +330,7 @@ public class PhraseEditFragment extends Fragment {
         // in-memory edits.
         final PhraseList pl = new PhraseList("Phrases.dat");
         pl.load(getActivity());
-        ItemListDialogFragment.createWithListener(1, "", pl.getNames(), new ItemListDialogFragment.OnItemListDialogListener() {
+        ItemListDialog.createWithListener(1, "", pl.getNames(), new ItemListDialog.OnItemListDialogListener() {
             @Override
             public void onItemResult(Intent data) {
                 String item = data.getStringExtra("item");
@@ -537,14 +537,14 @@ public class PhraseEditFragment extends Fragment {
     private void updateInputButtonVisibility(View rootView) {
         // The visibility is set once when the view is created, so changing the setting takes
         // effect the next time the editor opens.
-        if (AppSettings.isSendButtonEnabled(getActivity())) {
+        if (AppPreferences.isSendButtonEnabled(getActivity())) {
             rootView.findViewById(R.id.InputButtonText).setVisibility(View.VISIBLE);
         } else {
             rootView.findViewById(R.id.InputButtonText).setVisibility(View.GONE);
         }
     }
     private void openNoteInput() {
-        phraseEditText.addNote();
+        phraseEditText.insertNoteBlock();
     }
 
     private void showEditMenu(final View v) {
@@ -555,7 +555,7 @@ public class PhraseEditFragment extends Fragment {
                 "ノートの追加"
         };
         final Activity activity = getActivity();
-        ItemListDialogFragment.createWithListener(1, "", items, new ItemListDialogFragment.OnItemListDialogListener() {
+        ItemListDialog.createWithListener(1, "", items, new ItemListDialog.OnItemListDialogListener() {
             @Override
             public void onItemResult(Intent data) {
                 String item = data.getStringExtra("item");
@@ -604,13 +604,13 @@ public class PhraseEditFragment extends Fragment {
                     })
                     .show();
         } else {
-            ItemListDialogFragment.createWithListener(1, "", new String[] {
+            ItemListDialog.createWithListener(1, "", new String[] {
                             getString(R.string.Latitude),     //緯度
                             getString(R.string.Longitude),    //経度
                             getString(R.string.MapLink),      //地図リンク
                             getString(R.string.Address),      //住所　Address
                     },
-                    new ItemListDialogFragment.OnItemListDialogListener() {
+                    new ItemListDialog.OnItemListDialogListener() {
                         @Override
                         public void onItemResult(Intent data) {
                             String item = data.getStringExtra("item");

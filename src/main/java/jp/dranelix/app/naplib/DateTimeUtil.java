@@ -255,9 +255,9 @@ public class DateTimeUtil {
                             //該当箇所の情報
                             String OkDate = format(defaultPattern, okCal) + "date";
                             String oldRegex = m.group(1);
-                            String newRegex = m.group(1).replace("calendar", "cal").replace("cal", OkDate);
+                            String newRegex = m.group(0).replace("calendar", "cal").replace("cal", OkDate);
                             //テキストの入れ替え
-                            String textNext = text.replaceFirst(oldRegex, newRegex);
+                            String textNext = text.substring(0, m.start()) + newRegex + text.substring(m.end());
                             AppLog.debugTagged(marker, "カレンダー textNext:" + textNext);
                             //ループ
                             showDatePicker(activity, textNext, callback);
@@ -419,7 +419,7 @@ public class DateTimeUtil {
             for (int r = 0; r < units.length; r++) {
                 if (unit_str.endsWith(units[r])) {
                     units_i[r] = ParseDateTimeStr(unit_str, units[r]);
-                } else units_i[r] = 0;
+                }
             }
         }
         // 日付/時間を操作するためのCalendarインスタンスを取得

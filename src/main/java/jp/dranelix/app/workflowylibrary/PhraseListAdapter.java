@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import jp.dranelix.app.naplib.MovableList;
+import jp.dranelix.app.naplib.MovableList.MovableListAdapter;
 
 /**
  * Adapter for the reorderable phrase list. Changes are saved as they are made.
  */
-public class PhraseListAdapter extends MovableList.MovableListAdapter {
+public class PhraseListAdapter extends MovableListAdapter {
 
     private PhraseList phrases;
     private int gravity = Gravity.CENTER;
