@@ -419,7 +419,7 @@ public class MFEditText extends EditText
     {
         final MFEditText editText = this;
 
-        ItemListDialog.create(1, "",
+        ItemListDialog.createWithListener(1, "",
                 new String[]{
                         activity.getString(R.string.Bold),
                         activity.getString(R.string.Underline),
@@ -467,7 +467,7 @@ public class MFEditText extends EditText
     {
         final MFEditText editText = this;
 
-        ItemListDialog.create(1, "",
+        ItemListDialog.createWithListener(1, "",
                 new String[]{
                         activity.getString(R.string.Latitude),
                         activity.getString(R.string.Longitude),

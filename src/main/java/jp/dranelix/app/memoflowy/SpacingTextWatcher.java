@@ -53,17 +53,17 @@ class SpacingTextWatcher implements TextWatcher {
         }
 
         //  Remove spaces inside each match
-        Pattern p = Pattern.compile("", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+        Pattern p = Pattern.compile(" ", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
         Matcher m = p.matcher(s);
 
         while (m.find()) {
             String s1 = m.group();
-            s1 = s1.replace(" ", "");
+            s1 = s1.replace(" ", "\uE800");
             s = s.replace(m.start(), m.end(), s1);
         } //  while
 
         //  Put a space between the characters of each match
-        p = Pattern.compile("", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+        p = Pattern.compile(" ", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
         m = p.matcher(s);
 
         while (m.find()) {
