@@ -52,7 +52,7 @@ class SpacingTextWatcher implements TextWatcher {
             return;
         }
 
-        //  Remove spaces inside each match
+        //  Show each space as the display mark \uE800 (MFEditText maps it back)
         Pattern p = Pattern.compile(" ", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
         Matcher m = p.matcher(s);
 
