@@ -84,6 +84,7 @@ public class MFMainActivity extends AppCompatActivity {
         if (!MFTutorialActivity.isTutorialFinished(this)) {
             startActivity(new Intent(this, MFTutorialActivity.class));
         }
+        if (memo.getText().length() == 0) MFHinaEditActivity.expandTemplate(this, text -> memo.setText(text));
     }
 
     @Override

@@ -20,8 +20,8 @@ public class MFHinaEditActivityTest {
         ((EditText) a.findViewById(R.id.HinagataText)).setText("Diary 'yyyy'");
         ((CompoundButton) a.findViewById(R.id.UseHinagata)).setChecked(true);
         c.pause();
-        String[] memo = {null};
-        MFHinaEditActivity.expandTemplate(a, dt -> memo[0] = dt);
-        assertEquals("Diary " + Calendar.getInstance().get(Calendar.YEAR), memo[0]);
+        MFMainActivity main = Robolectric.setupActivity(MFMainActivity.class);
+        assertEquals("Diary " + Calendar.getInstance().get(Calendar.YEAR),
+                ((MFEditText) main.findViewById(R.id.memo)).getTextString());
     }
 }
