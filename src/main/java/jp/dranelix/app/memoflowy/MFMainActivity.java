@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import java.util.List;
 
 import jp.dranelix.app.naplib.ColorPickerDialogFragment;
 import jp.dranelix.app.naplib.ItemListDialog;
+import jp.dranelix.app.naplib.LocationHelper;
 import jp.dranelix.app.naplib.SwipeListener;
 import jp.dranelix.app.naplib.WhatsNewDialog;
 
@@ -37,6 +40,7 @@ public class MFMainActivity extends AppCompatActivity {
     static final String MULTI_SEND_PREFIX = "MultiSend_";
     private static final int[] SLOT_IDS = {R.id.slot1, R.id.slot2, R.id.slot3, R.id.slot4, R.id.slot5};
 
+    LocationHelper location;
     private AppPreferences prefs;
     private MFEditText memo;
 
@@ -54,6 +58,11 @@ public class MFMainActivity extends AppCompatActivity {
         memo.setTextSize(Float.parseFloat(sp.getString("FontSize", "18")));
         memo.setLineSpacing(0f, Float.parseFloat(sp.getString("LineSpacing", "1.0")));
         applyColors();
+        location = new LocationHelper(this);
+        location.setStatusView2((LinearLayout) findViewById(R.id.LocationStatus), (ImageView) findViewById(R.id.LocationIcon),
+                (TextView) findViewById(R.id.LocationAddress), R.drawable.ic_location_on_black_36dp, android.R.color.holo_blue_dark, android.R.color.darker_gray);
+        findViewById(R.id.LocationStatus).setVisibility(prefs.getUseLocationInfo() && prefs.getShowLocationInfo() ? View.VISIBLE : View.GONE);
+        location.setLocationServiceEnabled(prefs.getUseLocationInfo());
 
         new SwipeListener(memo, 150, 150) {
             @Override
@@ -202,6 +211,22 @@ public class MFMainActivity extends AppCompatActivity {
         }
     }
 
+    /** The location marks become the current fix's values; with no fix they stay. */
+    String fillLocationMarks(String text) {
+        double[] fix = location.getLastLocationCoords();
+        if (fix == null) return text;
+        String lat = String.valueOf(fix[0]), lng = String.valueOf(fix[1]), address = getString(R.string.AddressMark);
+        return text.replace(getString(R.string.LatitudeMark), lat).replace(getString(R.string.LongitudeMark), lng)
+                .replace(getString(R.string.MapLinkMark), "http://maps.google.com/maps?q=" + lat + "," + lng)
+                .replace(address, text.contains(address) ? LocationHelper.lookupAddress(this, fix[0], fix[1]) : "");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 24173 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) location.setLocationServiceEnabled(true);
+    }
+
     public void onClickMultiSendLicense(View v) {
         Intent intent = new Intent(this, BillingActivity.class);
         intent.putExtra("PRODUCT_ID", "jp.dranelix.app.memoflowy.multisend");
@@ -211,6 +236,7 @@ public class MFMainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2101 && resultCode == RESULT_OK) location.setLocationServiceEnabled(true);
         if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             memo.insertText(data.getStringExtra("key.StringData"));
         }
