@@ -71,7 +71,7 @@ public class ToolbarButtons {
 
     private static void logButton(String buttonName, boolean isLongClicked)
     {
-        NapApplication.getInstance().analytics.logEvent("CTB_Button", buttonName, isLongClicked);
+        NapApplication.getInstance().analytics.logClick("CTB_Button", buttonName, isLongClicked);
     }
 
     /**
@@ -722,7 +722,7 @@ public class ToolbarButtons {
             public void onClick(View v) {
                 logButton("ZoomPreviousTopic", false);
                 if (host != null) {
-                    WorkflowyScripts.zoomPreviousTopic(context, host.getWebView());
+                    WorkflowyScripts.stickySearchOn(context, host.getWebView());
                 }
             }
         });
@@ -734,7 +734,7 @@ public class ToolbarButtons {
             public void onClick(View v) {
                 logButton("ZoomNextTopic", false);
                 if (host != null) {
-                    WorkflowyScripts.zoomNextTopic(context, host.getWebView());
+                    WorkflowyScripts.stickySearchOff(context, host.getWebView());
                 }
             }
         });
@@ -884,7 +884,7 @@ public class ToolbarButtons {
                                     webView.runScript(WorkflowyScripts.getSetting(context, "SelectSearchScript"));
                                     break;
                                 case 5:
-                                    WorkflowyScripts.cutSelection(context, webView);
+                                    WorkflowyScripts.cutAndCopy(context, webView);
                                     break;
                                 case 6:
                                     WorkflowyScripts.copySelection(context, webView);

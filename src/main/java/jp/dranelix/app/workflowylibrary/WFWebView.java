@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.ConsoleMessage;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -394,9 +395,15 @@ public class WFWebView extends WebView {
                 return;
             }
             try {
-                JSONObject j = new JSONObject(inerHTML.replace("\u200b", ""));
+                final JSONObject j = new JSONObject(inerHTML.replace("\u200b", ""));
                 if (!j.isNull("id") && listener != null) {
-                    listener.onBulletHold(owner, j.getString("id"));
+                    final String id = j.getString("id");
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onBulletHold(owner, id);
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -407,8 +414,13 @@ public class WFWebView extends WebView {
         public void CursorOut() {
             AppLog.debugTagged(logTag, "CursorOut!!");
             if (listener != null) {
-                listener.onCursorState(owner, PageListener.CursorState.CursorOut);
-                owner.evaluateJavascript("lastCFlag = null;", null);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onCursorState(owner, PageListener.CursorState.CursorOut);
+                        owner.evaluateJavascript("lastCFlag = null;", null);
+                    }
+                });
                 cursorInside = false;
             }
 
@@ -420,7 +432,7 @@ public class WFWebView extends WebView {
             AppLog.debugTagged(logTag, "CursorInTopic!!");
 
             if (listener != null) {
-                listener.onCursorState(owner, PageListener.CursorState.CursorInTopic);
+                postCursorState(PageListener.CursorState.CursorInTopic);
             }
             this.cursorInside = true;
             this.inTopic = true;
@@ -431,10 +443,19 @@ public class WFWebView extends WebView {
             AppLog.debugTagged(logTag, "CursorInNote!!");
 
             if (listener != null) {
-                listener.onCursorState(owner, PageListener.CursorState.CursorInNote);
+                postCursorState(PageListener.CursorState.CursorInNote);
             }
             this.cursorInside = true;
             this.inTopic = false;
+        }
+
+        private void postCursorState(final PageListener.CursorState state) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onCursorState(owner, state);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -713,6 +734,12 @@ public class WFWebView extends WebView {
         }
     }
 
+    public void hideKeyboard() {
+        runScript(WorkflowyScripts.getSetting(appContext, "HideKeyboard"));
+        InputMethodManager imm = (InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getWindowToken(), 0);
+    }
+
     public void runScript(String script) {
         evaluateJavascript(script, null);
     }
@@ -910,6 +937,26 @@ public class WFWebView extends WebView {
         setLayerType(jp.dranelix.app.workflowylibrary.WFWebView.LAYER_TYPE_SOFTWARE, null);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setUseWideViewPort(true);
+    }
+
+    public interface StateListener {
+        void onStateChanged(String event, Object param);
+    }
+
+    public interface PageListener {
+        enum CursorState {CursorOut, CursorInTopic, CursorInNote}
+
+        interface CompletedCallback {
+            void onResult(WFWebView view, boolean isVisible);
+        }
+
+        void onShareUrl(WFWebView view, String url);
+        void onUrlChanged(WebView view, String url);
+        void onTitleChanged(WebView view, String title);
+        void onLoadingScreenOff(WFWebView view);
+        void onBulletHold(WFWebView view, String id);
+        void onCursorState(WFWebView view, CursorState state);
+        void onCompletedVisible(WFWebView view, boolean isVisible);
     }
 
     public void setProgressBar(ProgressBar progressBar) {

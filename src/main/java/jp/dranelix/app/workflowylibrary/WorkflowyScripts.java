@@ -50,8 +50,8 @@ public class WorkflowyScripts {
             "viewmodetime=true;" +
             "}";
     // アイテムドラグモード
-    static String dragModeOnScript = "dragmode=true;";
-    static String dragModeOffScript = "dragmode=false;";
+    static String dragModeOnScript = "setDragMode(true);";
+    static String dragModeOffScript = "setDragMode(false);";
 
     static String blurActiveElementScript = "document.activeElement.blur();";
 
@@ -771,7 +771,7 @@ public class WorkflowyScripts {
     }
     static String dragModeScript(boolean flag) {
         StringBuilder sb = new StringBuilder();
-        sb.append("dragmode=").append(flag).append(";");
+        sb.append("setDragMode(").append(flag).append(");");
         return sb.toString();
     }
 
@@ -803,7 +803,7 @@ public class WorkflowyScripts {
 
         StringBuilder sb = new StringBuilder();
         sb.append(getSetting(context, "getTitleURLScript"));
-        sb.append("text='").append(urlBase).append("'+urlNo;");
+        sb.append("(0)");
         return sb.toString();
     }
     static String getTitleOnlyScript(Context context, WebView view) {
@@ -811,7 +811,7 @@ public class WorkflowyScripts {
 
         StringBuilder sb = new StringBuilder();
         sb.append(getSetting(context, "getTitleURLScript"));
-        sb.append("text=title;");
+        sb.append("(1)");
         return sb.toString();
     }
 
@@ -825,7 +825,7 @@ public class WorkflowyScripts {
         StringBuilder sb = new StringBuilder();
         sb.append(getSetting(context, "getTitleURLScript"));
 
-        sb.append("text='['+title+'](").append(urlBase).append("'+urlNo+')';");
+        sb.append("(2)");
 
         return sb.toString();
     }
@@ -840,7 +840,7 @@ public class WorkflowyScripts {
         StringBuilder sb = new StringBuilder();
         sb.append(getSetting(context, "getTitleURLScript"));
 
-        sb.append("text='").append(urlBase).append("'+urlNo+' '+title;");
+        sb.append("(3)");
 
         return sb.toString();
     }
@@ -902,7 +902,7 @@ public class WorkflowyScripts {
         clipboard.setPrimaryClip(clip);
 
         if (resultMessageId!=0) {
-            UiUtils.makeCenteredToast(context, resultMessageId, Toast.LENGTH_SHORT).show();
+            UiUtils.makeCenteredResToast(context, resultMessageId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -923,6 +923,18 @@ public class WorkflowyScripts {
 
                 value = value.replaceAll("^\"", "").replaceAll("\"$", "");
 
+                if (!value.isEmpty()) {
+                    copyToClipboard(view.getContext(), AppResources.StringRes.CopyToClipMessage, value);
+                }
+            }
+        });
+    }
+
+    static void copySelection(Context context, final WebView view) {
+        view.evaluateJavascript(getSetting(context, "CopyScript"), new android.webkit.ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                value = value.replaceAll("^\"", "").replaceAll("\"$", "");
                 if (!value.isEmpty()) {
                     copyToClipboard(view.getContext(), AppResources.StringRes.CopyToClipMessage, value);
                 }
@@ -987,14 +999,14 @@ public class WorkflowyScripts {
                         }
                     }
                 }
-            } else if (cc == "-") {
-                String s1 = s.substring(i, i+16);
+            } else if ("-".equals(cc)) {
+                String s1 = s.substring(i, Math.min(i+16, s.length()));
                 if (noteStartMarker.equals(s1.toLowerCase())) {
 
                     AppLog.debug("+++ NOTE Start !! +++");
                     isNoteFlag = false;
                 } else {
-                    s1 = s.substring(i, i+14);
+                    s1 = s.substring(i, Math.min(i+14, s.length()));
                     if (noteEndMarker.equals(s1.toLowerCase())) {
                         AppLog.debug("+++ NOTE End !! +++");
                         isNoteFlag = true;
