@@ -1,0 +1,41 @@
+package jp.dranelix.app.workflowylibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mozilla.javascript.Scriptable;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkflowyScriptsTest {
+
+    @Test
+    public void copyTitleScriptRunsForEachKind() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WFWebView view = new WFWebView(activity, null);
+        view.loadUrl("https://workflowy.com/#/x");
+        ShadowWebView shadow = shadowOf(view);
+        String page = "var location={href:'https://workflowy.com/#/x'};var WF={focusedItem:function(){return{"
+                + "getNameInPlainText:function(){return 'Topic'},getId:function(){return 'aa-0123456789ab'}}}};";
+        String url = "https://workflowy.com/#/0123456789ab";
+        String[] expected = {url, "Topic", "[Topic](" + url + ")", url + " Topic"};
+        org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+        js.setLanguageVersion(org.mozilla.javascript.Context.VERSION_ES6);
+        Scriptable scope = js.initStandardObjects();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (int kind = 0; kind < 4; kind++) {
+            WorkflowyScripts.copyTitleBarText(activity, view, kind);
+            Object text = js.evaluateString(scope, page + shadow.getLastEvaluatedJavascript(), "page", 1, null);
+            shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + text + "\"");
+            assertEquals(expected[kind], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
+        org.mozilla.javascript.Context.exit();
+    }
+}
