@@ -52,18 +52,18 @@ class SpacingTextWatcher implements TextWatcher {
             return;
         }
 
-        //  Remove spaces inside each match
-        Pattern p = Pattern.compile("", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+        //  Show each space as the display mark \uE800 (MFEditText maps it back)
+        Pattern p = Pattern.compile(" ", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
         Matcher m = p.matcher(s);
 
         while (m.find()) {
             String s1 = m.group();
-            s1 = s1.replace(" ", "");
+            s1 = s1.replace(" ", "\uE800");
             s = s.replace(m.start(), m.end(), s1);
         } //  while
 
         //  Put a space between the characters of each match
-        p = Pattern.compile("", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+        p = Pattern.compile(" ", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
         m = p.matcher(s);
 
         while (m.find()) {
