@@ -10,14 +10,18 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,11 +30,19 @@ import jp.dranelix.app.naplib.ColorPickerDialogFragment;
 import jp.dranelix.app.naplib.ItemListDialog;
 import jp.dranelix.app.naplib.SwipeListener;
 import jp.dranelix.app.naplib.WhatsNewDialog;
+import jp.dranelix.app.naplib.MovableList.MovableListView;
+import jp.dranelix.app.workflowylibrary.EditButton;
+import jp.dranelix.app.workflowylibrary.HorizontoolbarScrollView;
+import jp.dranelix.app.workflowylibrary.KeyboardVisibility;
+import jp.dranelix.app.workflowylibrary.ToolbarButtons.ToolbarHost;
+import jp.dranelix.app.workflowylibrary.WFEditText;
+import jp.dranelix.app.workflowylibrary.WFWebView;
+import jp.dranelix.app.workflowylibrary.WorkflowyScripts;
 
 /**
  * Launcher: the memo with its five toolbar slots.
  */
-public class MFMainActivity extends AppCompatActivity {
+public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WFWebView.PageListener {
 
     // The memo still waiting for the outliner inbox, and the prefix of pending multi-send files.
     static final String SAVE_FILE_NAME = "YetWrittenText.txt";
@@ -39,6 +51,10 @@ public class MFMainActivity extends AppCompatActivity {
 
     private AppPreferences prefs;
     private MFEditText memo;
+    private WFWebView webView;
+    private HorizontoolbarScrollView editToolbar;
+    private InboxSender sender;
+    private boolean cursorIn, keyboardOpen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +100,23 @@ public class MFMainActivity extends AppCompatActivity {
         if (!MFTutorialActivity.isTutorialFinished(this)) {
             startActivity(new Intent(this, MFTutorialActivity.class));
         }
+
+        webView = (WFWebView) findViewById(R.id.webview);
+        webView.setHandler(new Handler());
+        webView.setListener(this);
+        webView.setProgressBar((ProgressBar) findViewById(R.id.WFProgress));
+        webView.setTopicDragEnable(prefs.isTopicDragEnabled());
+        webView.loadUrl(BookmarkList.getInboxUrl(this));
+        sender = new InboxSender(this, webView);
+        editToolbar = (HorizontoolbarScrollView) findViewById(R.id.Horizontoolbar);
+        KeyboardVisibility.addKeyboardListener(findViewById(R.id.MainLayout), opened -> {
+            keyboardOpen = opened;
+            showEditToolbar();
+        });
+        findViewById(R.id.toolbar_btn_right).setOnClickListener(v -> {
+            if (webView.isShown()) showBookmarks();
+        });
+        new WorkflowyScripts(this).checkForUpdate();
     }
 
     @Override
@@ -93,6 +126,11 @@ public class MFMainActivity extends AppCompatActivity {
         refreshSlots();
         findViewById(R.id.btn_MultiSendLicense).setVisibility(prefs.isMultiSendLicensed() ? View.GONE : View.VISIBLE);
         AdManager.updateAdVisibility(this, (LinearLayout) findViewById(R.id.AdMob));
+        List<View> buttons = new ArrayList<>();
+        for (EditButton button : new MemoflowyEditButtonList(this, "MFEditButtons.dat").getButtons()) {
+            if (button.shown) buttons.add(button.function.create(this, prefs.getBaseColor(), prefs.getHorizontalToolbarButtonSize(), this));
+        }
+        editToolbar.setButtons(buttons);
     }
 
     private HashMap<String, String> message(int text) {
@@ -166,11 +204,92 @@ public class MFMainActivity extends AppCompatActivity {
         }
     }
 
-    // The outliner page fills these two: switch between the memo and the page, send the memo.
+    /** Switches between the memo and the outliner page. */
     void toggleWorkflowy() {
+        boolean page = webView.getVisibility() != View.VISIBLE;
+        webView.setVisibility(page ? View.VISIBLE : View.GONE);
+        memo.setVisibility(page ? View.GONE : View.VISIBLE);
+        ((TextView) findViewById(R.id.toolbar_btn_right)).setText(page ? getString(R.string.Bookmarks) : "");
+        showEditToolbar();
     }
 
     void sendMemo() {
+        String text = memo.getTextString();
+        if (text.trim().isEmpty()) return;
+        sender.send(text, () -> memo.setText(""));
+    }
+
+    private void showEditToolbar() {
+        editToolbar.setVisibility(cursorIn && keyboardOpen && webView.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+    }
+
+    /** The bookmark list: a tap goes there; rows can be dragged and deleted. */
+    private void showBookmarks() {
+        final BookmarkList bookmarks = new BookmarkList();
+        bookmarks.load(this);
+        MovableListView list = new MovableListView(this, null);
+        list.setAdapter(new BookmarkAdapter(this, bookmarks, false));
+        final AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.Bookmarks).setView(list)
+                .setPositiveButton(R.string.AddBookmark, (d, which) -> bookmark(webView))
+                .setNegativeButton(R.string.CANCEL, null).show();
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            dialog.dismiss();
+            webView.gotoURL(bookmarks.getUrl(position));
+        });
+    }
+
+    @Override public WFWebView getWebView() { return webView; }
+    @Override public WFEditText getEditText() { return null; }
+    @Override public Boolean[] getCheckedOptions() { return new Boolean[]{true, true, true, true}; }
+    @Override public void moveTo(WFWebView webView, boolean longClick) {}
+    @Override public void copyTo(WFWebView webView, boolean longClick) {}
+    @Override public void exportText(WFWebView webView) {}
+    @Override public void openSearchSettings() {}
+    @Override public void editSearchPhrases() {}
+    @Override public void runScript() {}
+
+    @Override
+    public void bookmark(WFWebView webView) {
+        BookmarkList bookmarks = new BookmarkList();
+        bookmarks.load(this);
+        bookmarks.addBookmark2(webView.getTitle(), webView.getWorkFlowyUrl());
+        bookmarks.save2(this);
+    }
+
+    /** The edit-toolbar button list, add-on gated as in the settings. */
+    @Override
+    public void openSettings() {
+        if (AdManager.isCmShown(this)) {
+            new AlertDialog.Builder(this).setTitle(R.string.RequiresAddonTitle).setMessage(R.string.RequiresAddon4HTButtonMessage)
+                    .setPositiveButton("OK", (dialog, which) -> startActivityForResult(new Intent(this, BillingActivity.class), 1))
+                    .show();
+        } else {
+            startActivity(new Intent(this, MFButtonListActivity.class).putExtra("ButtonFileName", "MFEditButtons.dat")
+                    .putExtra("ButtonList", (Serializable) new MemoflowyEditButtonList(this, "MFEditButtons.dat").getButtons()));
+        }
+    }
+
+    @Override
+    public void editPhrases() {
+        startActivity(new Intent(this, MFPhraseListActivity.class).putExtra("SearchPhrase", false));
+    }
+
+    @Override public void onShareUrl(WFWebView view, String url) {}
+    @Override public void onUrlChanged(WebView view, String url) {}
+    @Override public void onTitleChanged(WebView view, String title) {}
+    @Override public void onBulletHold(WFWebView view, String id) {}
+    @Override public void onCompletedVisible(WFWebView view, boolean isVisible) {}
+
+    @Override
+    public void onLoadingScreenOff(WFWebView view) {
+        view.runScript(prefs.getStyleInjectionScript());
+        sender.sendWaiting();
+    }
+
+    @Override
+    public void onCursorState(WFWebView view, CursorState state) {
+        cursorIn = state != CursorState.CursorOut;
+        showEditToolbar();
     }
 
     private void showToolbox() {
