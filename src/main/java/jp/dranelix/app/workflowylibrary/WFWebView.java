@@ -395,7 +395,7 @@ public class WFWebView extends WebView {
                 return;
             }
             try {
-                final JSONObject j = new JSONObject(inerHTML.replace("\u200b", ""));
+                JSONObject j = new JSONObject(inerHTML.replace("\u200b", ""));
                 if (!j.isNull("id") && listener != null) {
                     final String id = j.getString("id");
                     activity.runOnUiThread(new Runnable() {
