@@ -100,6 +100,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         if (!MFTutorialActivity.isTutorialFinished(this)) {
             startActivity(new Intent(this, MFTutorialActivity.class));
         }
+        if (memo.getText().length() == 0) MFHinaEditActivity.expandTemplate(this, text -> memo.setText(text));
 
         webView = (WFWebView) findViewById(R.id.webview);
         webView.setHandler(new Handler());
