@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import jp.dranelix.app.naplib.ColorPickerDialogFragment;
+import jp.dranelix.app.naplib.DateTimeUtil;
 import jp.dranelix.app.naplib.ItemListDialog;
 import jp.dranelix.app.naplib.SwipeListener;
 import jp.dranelix.app.naplib.WhatsNewDialog;
@@ -34,6 +35,7 @@ import jp.dranelix.app.naplib.MovableList.MovableListView;
 import jp.dranelix.app.workflowylibrary.EditButton;
 import jp.dranelix.app.workflowylibrary.HorizontoolbarScrollView;
 import jp.dranelix.app.workflowylibrary.KeyboardVisibility;
+import jp.dranelix.app.workflowylibrary.PhraseList;
 import jp.dranelix.app.workflowylibrary.ToolbarButtons.ToolbarHost;
 import jp.dranelix.app.workflowylibrary.WFEditText;
 import jp.dranelix.app.workflowylibrary.WFWebView;
@@ -304,8 +306,13 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
                 .show(getFragmentManager(), "Select Menu");
     }
 
-    // The phrase picker (workflowylibrary.ToolbarButtons.showPhraseDialog) fills this once that class compiles.
+    /** The phrase picker; the pick goes through the date-template engine and in at the caret. */
     void showPhrases() {
+        final PhraseList phraseList = new PhraseList("Phrases.dat");
+        phraseList.load(this);
+        jp.dranelix.app.workflowylibrary.ToolbarButtons.showPhraseDialog(this, R.string.Title_PhraseList, phraseList.getNames(),
+                (dialog, which) -> DateTimeUtil.showDatePicker(this, phraseList.getPhraseText(which), memo::insertText),
+                (dialog, which) -> editPhrases(), null);
     }
 
     private void insertLocation() {

@@ -60,6 +60,17 @@ public class MFMainActivityTest {
     }
 
     @Test
+    public void phraseSlotInsertsThePickedPhrase() {
+        jp.dranelix.app.workflowylibrary.PhraseList phrases = new jp.dranelix.app.workflowylibrary.PhraseList("Phrases.dat");
+        phrases.addPhrase("greet", "hello");
+        phrases.save3(RuntimeEnvironment.getApplication());
+        MFMainActivity a = start("Phrase");
+        click(a);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("hello", ((MFEditText) a.findViewById(R.id.memo)).getTextString());
+    }
+
+    @Test
     public void locationSlotAsksForAddOnWhileAdsShow() {
         click(start("Location"));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
