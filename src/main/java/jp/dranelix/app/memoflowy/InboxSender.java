@@ -2,6 +2,7 @@ package jp.dranelix.app.memoflowy;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -61,8 +62,16 @@ class InboxSender {
         NotificationHelper.showYetWrittenNotification(activity);
     }
 
-    // The note-service issue fills this: queue the memo (MemoData) and start WriteNoteService.
+    /** Queues the memo for the note service (MemoData) and starts WriteNoteService. */
     void queueForEvernote(String text, int slot) {
+        MemoData memo = new MemoData();
+        memo.setNotebook(prefs.getMultiSendEvernoteNotebook(slot));
+        memo.setTitleFromText(text);
+        memo.addMemo(text);
+        if (prefs.getUseLocationInfo()) memo.location = ((MFMainActivity) activity).location.getLastLocationCoords();
+        memo.save(activity);
+        activity.startService(new Intent(activity, WriteNoteService.class).putExtra("CONSUMER_KEY", activity.getString(R.string.evernote_consumer_key))
+                .putExtra("CONSUMER_SECRET", activity.getString(R.string.evernote_consumer_secret)));
     }
 
     /** Sends the memos that waited for the page, then deletes their files. */

@@ -226,7 +226,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     }
 
     void sendMemo() {
-        String text = memo.getTextString();
+        String text = fillLocationMarks(memo.getTextString());
         if (text.trim().isEmpty()) return;
         sender.send(text, () -> memo.setText(""));
     }

@@ -6,33 +6,48 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
+
+import com.evernote.edam.type.Note;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MFMainActivityLocationTest {
     @Test
-    public void fixFillsMarks() {
+    public void fixFillsMarksAndQueuedNoteCoordinates() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("TutorialNo", 12).putBoolean("UseLocationInfo", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("TutorialNo", 12).putBoolean("UseLocationInfo", true)
+                .putBoolean("MultiSendLicense", true).putString("MultiSend_SettingName_1", "Trips")
+                .putBoolean("MultiSend_Evernote_1", true).putString("MultiSend_Evernote_NoteBook_1", "Travel").commit();
         AdManager.removeAds(app);
         MFMainActivity a = Robolectric.buildActivity(MFMainActivity.class).setup().get();
-        assertEquals("[Latitude]", a.fillLocationMarks("[Latitude]"));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(35.5);
         fix.setLongitude(139.25);
         fix.setTime(new java.util.Date().getTime());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         ShadowLooper.idleMainLooper();
-        assertEquals("35.5,139.25 http://maps.google.com/maps?q=35.5,139.25", a.fillLocationMarks("[Latitude],[Longitude] [MapLink]"));
+
+        ((MFEditText) a.findViewById(R.id.memo)).setText("Walk\n[Latitude],[Longitude] [MapLink]");
+        a.sendMemo();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent intent = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(WriteNoteService.class, intent).create().get().onHandleIntent(intent);
+
+        EvernoteManager store = new EvernoteManager(app, "k", "s", false);
+        Note note = store.getNote2(store.findNote2("Walk", store.getNotebookGuid("Travel")));
+        assertTrue(note.getContent().contains("35.5,139.25 <a href=\"http://maps.google.com/maps?q=35.5,139.25\">"));
+        assertEquals(139.25, note.getAttributes().getLongitude(), 0);
     }
 }
