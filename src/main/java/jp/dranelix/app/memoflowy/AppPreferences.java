@@ -207,6 +207,13 @@ public class AppPreferences {
         return Integer.valueOf(preferences.getString("ClipboardMonitoring", "0"));
     }
 
+    // Mode as last read by refreshClipboardMonitoringMode; ClipboardService records only while it is not 0.
+    static int clipboardMonitoringMode;
+
+    public static void refreshClipboardMonitoringMode(Context context){
+        clipboardMonitoringMode = getClipboardMonitoringMode(context);
+    }
+
     public boolean isClipboardMonitoringAll(){
         return isClipboardMonitoringAll(preferences);
     }

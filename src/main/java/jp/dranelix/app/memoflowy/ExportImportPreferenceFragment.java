@@ -164,9 +164,10 @@ AppLog.debug("onResume()");
         //  Read from ClipBoard
         ClipboardManager manager = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = manager.getPrimaryClip();
+        if (clipData == null) return "";
 
         ClipData.Item item = clipData.getItemAt(0);
-        String s = item.getText().toString();
+        String s = item.coerceToText(getActivity()).toString();
 
         return s;
     } //  readFromClipboard()

@@ -58,17 +58,22 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
         initSummaries();
 
+        updateVersionTitle();
+        updateScriptVersionTitle();
+
+        setPreferenceListeners();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState)
+    {
+        super.onActivityCreated(savedInstanceState);
         {
             // Looks up the view in the host activity's layout, not the fragment's, so it needs the
             // activity to be created already and to contain this id; otherwise this throws.
             View btn_MultiSendLicense = getActivity().findViewById(R.id.btn_MultiSendLicense);
             btn_MultiSendLicense.setVisibility(View.GONE);
         }
-
-        updateVersionTitle();
-        updateScriptVersionTitle();
-
-        setPreferenceListeners();
     }
 
     @Override
@@ -836,11 +841,10 @@ public class MemoflowySettingsFragment extends PreferenceFragment
     }
 
     /**
-     * An inner class that is not static holds a reference to the outer fragment, which is why the
-     * lint check is suppressed. The system cannot recreate it after a configuration change.
+     * Public and static, as the fragment manager needs to add and recreate it.
      */
     @SuppressLint("ValidFragment") // 何か受け取るものがないので警告は無視
-    class TrademarksDialog extends DialogFragment
+    public static class TrademarksDialog extends DialogFragment
     {
         private Dialog dialog = null;
 
