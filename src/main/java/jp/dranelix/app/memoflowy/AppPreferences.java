@@ -46,7 +46,7 @@ public class AppPreferences {
     public static int getBaseColor(SharedPreferences preferences) {
         // When no base color has been saved, BuildConfig.highlightColor is returned, so each build
         // flavor can have its own default.
-        return preferences.getInt(baseColorKey, BuildConfig.highlightColor);
+        return preferences.getInt(baseColorKey, AppConfig.highlightColor);
     }
 
     public void setBaseColor(int value){

@@ -62,6 +62,15 @@ public class MFClipHistoryActivity extends AppCompatActivity
 
         //  クリップボード履歴読み込み
         loadClipHistory();
+
+        findViewById(R.id.toolbar_btn_right).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                ClipboardHistory.confirmClear(MFClipHistoryActivity.this);
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,152 @@
+package jp.dranelix.app.memoflowy;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.view.View;
+import java.util.ArrayList;
+import java.util.Arrays;
+import jp.dranelix.app.workflowylibrary.PhraseList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MFSettingsActivityTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    private static Preference click(Activity a, String key) {
+        a.getFragmentManager().executePendingTransactions();
+        Preference p = ((PreferenceFragment) a.getFragmentManager().findFragmentById(R.id.settings_container)).findPreference(key);
+        p.getOnPreferenceClickListener().onPreferenceClick(p);
+        a.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        return p;
+    }
+
+    private static String opened(MFSettingsActivity a, Dialog before) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        if (i != null) return i.getComponent() == null ? i.getAction() : i.getComponent().getClassName().replaceAll(".*\\.", "");
+        if (a.isFinishing()) return String.valueOf(shadowOf(a).getResultCode());
+        for (Fragment f : a.getFragmentManager().getFragments())
+            if (!(f instanceof MemoflowySettingsFragment)) return f.getClass().getSimpleName();
+        return ShadowDialog.getLatestDialog() != before ? "dialog" : "nothing";
+    }
+
+    @Test
+    public void eachEntryOpensWhatItNames() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean(AdManager.showCmKey, false).commit();
+        ctx.openFileOutput(MFMainActivity.SAVE_FILE_NAME, 0).close();
+        String[][] entries = {{"Phrase_Edit", "MFPhraseListActivity"}, {"Template_Edit", "MFHinaEditActivity"},
+                {"Remove_Ads", "BillingActivity"}, {"Setting_EditToolbar", "MFButtonListActivity"},
+                {"Online_Help", Intent.ACTION_VIEW}, {"User_Tips", "101"}, {"BaseColor", "35"}, {"WFBackColor", "36"},
+                {"MemoBackColor", "37"}, {"Tutorial", "YesNoDialogFragment"}, {"DeleteSaveData", "YesNoDialogFragment"},
+                {"Version", "VersionDialogFragment"}, {"Acknowledgements", "AcknowledgementsDialogFragment"},
+                {"License", "LicenseDialog"}, {"Trademarks", "TrademarksDialog"}, {"Privacy", "HtmlDialogFragment"},
+                {"Setting_Button", "ButtonSettingsFragment"}, {"MultiSend", "MultiSendPreferenceFragment"},
+                {"Setting_Location", "LocationPreferenceFragment"}, {"Export_Import", "ExportImportPreferenceFragment"},
+                {"Setting_ToolbarButton_Size", "dialog"}};
+        for (String[] e : entries) {
+            MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
+            Dialog before = ShadowDialog.getLatestDialog();
+            click(a, e[0]);
+            assertEquals(e[0], e[1], opened(a, before));
+        }
+    }
+
+    @Test
+    public void multiSendLicenceButtonShowsWhileUnlicensed() {
+        ActivityController<MFSettingsActivity> c = Robolectric.buildActivity(MFSettingsActivity.class).setup().recreate();
+        View button = c.get().findViewById(R.id.btn_MultiSendLicense);
+        assertEquals(View.GONE, button.getVisibility());
+        click(c.get(), "MultiSend");
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals("jp.dranelix.app.memoflowy.multisend", shadowOf(c.get()).getNextStartedActivity().getStringExtra("PRODUCT_ID"));
+        AppPreferences.setMultiSendLicensed(ctx, true);
+        c.pause().resume();
+        assertEquals(View.GONE, button.getVisibility());
+    }
+
+    @Test
+    public void clipboardMonitoringRecordsCopiesWhileOn() {
+        MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
+        ListPreference mode = (ListPreference) click(a, "Tutorial").getPreferenceManager().findPreference("ClipboardMonitoring");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        mode.setValue("1");
+        assertEquals(ClipboardService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(ClipboardService.class).create();
+        ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "copied"));
+        assertEquals(Arrays.asList("copied"), ClipboardHistory.loadHistory(a));
+        mode.setValue("0");
+        assertEquals(ClipboardService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearButtonEmptiesClipboardHistory() {
+        ClipboardHistory.addItem(ctx, "copied");
+        MFClipHistoryActivity a = Robolectric.buildActivity(MFClipHistoryActivity.class).setup().get();
+        a.findViewById(R.id.toolbar_btn_right).performClick();
+        a.getFragmentManager().executePendingTransactions();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ClipboardHistory.loadHistory(a).isEmpty());
+    }
+
+    private MFSettingsActivity openExportImport(String[] phrase, String[] bookmark) {
+        PhraseList.saveFile3(ctx, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {phrase})));
+        BookmarkList.saveFile2(ctx, new ArrayList<>(Arrays.asList(new String[][] {bookmark})));
+        MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
+        a.showNotificationSettings();
+        return a;
+    }
+
+    private String lists() {
+        return Arrays.deepToString(PhraseList.loadFile3(ctx, "Phrases.dat").toArray()) + Arrays.deepToString(BookmarkList.loadFile2(ctx).toArray());
+    }
+
+    @Test
+    public void exportThenImportRoundTrips() {
+        String[] phrase = {"Hi", "say \"hi\""}, bookmark = {"Inbox", "https://workflowy.com/#/a1"};
+        MFSettingsActivity a = openExportImport(phrase, bookmark);
+        click(a, "Phrases_Export");
+        ctx.deleteFile("Phrases.dat");
+        click(a, "Phrases_Import");
+        ArrayList<String[]> phrases = PhraseList.loadFile3(ctx, "Phrases.dat");
+        assertArrayEquals(phrase, phrases.get(phrases.size() - 1));
+        click(a, "Bookmark_Export");
+        ctx.deleteFile("Bookmark.dat");
+        click(a, "Bookmark_Import");
+        assertArrayEquals(bookmark, BookmarkList.loadFile2(ctx).get(0));
+    }
+
+    @Test
+    public void importWithEmptyClipboardKeepsLists() {
+        MFSettingsActivity a = openExportImport(new String[] {"Hi", "hi"}, new String[] {"Inbox", "https://workflowy.com/#/a1"});
+        String saved = lists();
+        click(a, "Phrases_Import");
+        click(a, "Bookmark_Import");
+        assertEquals(saved, lists());
+    }
+}
