@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 import android.view.View;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +55,7 @@ public class MFSettingsActivityTest {
 
     @Test
     public void eachEntryOpensWhatItNames() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean(AdManager.showCmKey, false).commit();
+        AdManager.removeAds(ctx);
         ctx.openFileOutput(MFMainActivity.SAVE_FILE_NAME, 0).close();
         String[][] entries = {{"Phrase_Edit", "MFPhraseListActivity"}, {"Template_Edit", "MFHinaEditActivity"},
                 {"Remove_Ads", "BillingActivity"}, {"Setting_EditToolbar", "MFButtonListActivity"},
