@@ -35,13 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class MFSettingsActivityTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    private static Preference click(Activity a, String key) {
+    private static PreferenceFragment page(Activity a) {
         a.getFragmentManager().executePendingTransactions();
-        Preference p = ((PreferenceFragment) a.getFragmentManager().findFragmentById(R.id.settings_container)).findPreference(key);
+        return (PreferenceFragment) a.getFragmentManager().findFragmentById(R.id.settings_container);
+    }
+
+    private static void click(Activity a, String key) {
+        Preference p = page(a).findPreference(key);
         p.getOnPreferenceClickListener().onPreferenceClick(p);
         a.getFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
-        return p;
     }
 
     private static String opened(MFSettingsActivity a, Dialog before) {
@@ -91,7 +94,7 @@ public class MFSettingsActivityTest {
     @Test
     public void clipboardMonitoringRecordsCopiesWhileOn() {
         MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
-        ListPreference mode = (ListPreference) click(a, "Tutorial").getPreferenceManager().findPreference("ClipboardMonitoring");
+        ListPreference mode = (ListPreference) page(a).findPreference("ClipboardMonitoring");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         mode.setValue("1");
         assertEquals(ClipboardService.class.getName(), app.getNextStartedService().getComponent().getClassName());
