@@ -98,7 +98,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         boolean monitoring = prefs.getClipboardMonitoringMode() != 0;
         if (monitoring) {
             NotificationHelper.showMonitorNotification(this);
-            startService(new Intent().setClassName(this, "jp.dranelix.app.memoflowy.ClipboardService"));
+            startService(new Intent(this, ClipboardService.class));
         } else if (sp.getBoolean("Notif_Start", false)) {
             NotificationHelper.showStartNotification(this);
         } else {
@@ -211,7 +211,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
             case Redo: memo.restoreUndoState(); break;
             case Send: sendMemo(); break;
             case ClearMemo: memo.setText(""); break;
-            case Settings: startActivityForResult(new Intent().setClassName(this, "jp.dranelix.app.memoflowy.MFSettingsActivity"), 3); break;
+            case Settings: startActivityForResult(new Intent(this, MFSettingsActivity.class), 3); break;
             default: break;
         }
     }
