@@ -117,7 +117,6 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         webView.setHandler(new Handler());
         webView.setListener(this);
         webView.setProgressBar((ProgressBar) findViewById(R.id.WFProgress));
-        webView.setTopicDragEnable(prefs.isTopicDragEnabled());
         webView.loadUrl(BookmarkList.getInboxUrl(this));
         sender = new InboxSender(this, webView);
         editToolbar = (HorizontoolbarScrollView) findViewById(R.id.Horizontoolbar);
@@ -138,6 +137,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         refreshSlots();
         findViewById(R.id.btn_MultiSendLicense).setVisibility(prefs.isMultiSendLicensed() ? View.GONE : View.VISIBLE);
         AdManager.updateAdVisibility(this, (LinearLayout) findViewById(R.id.AdMob));
+        webView.setTopicDragEnable(prefs.isTopicDragEnabled());
         List<View> buttons = new ArrayList<>();
         for (EditButton button : new MemoflowyEditButtonList(this, "MFEditButtons.dat").getButtons()) {
             if (button.shown) buttons.add(button.function.create(this, prefs.getBaseColor(), prefs.getHorizontalToolbarButtonSize(), this));
