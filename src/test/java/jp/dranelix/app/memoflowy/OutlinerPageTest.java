@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import jp.dranelix.app.naplib.FileUtil;
 import jp.dranelix.app.workflowylibrary.WFWebView;
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -73,5 +77,34 @@ public class OutlinerPageTest {
         ViewGroup buttons = (ViewGroup) ((ViewGroup) bar.getChildAt(1)).getChildAt(0);
         buttons.getChildAt(5).performClick(); // shown by default: Setting, HideKeyboard, InsMoji1, Phrase, Outdent, Indent
         assertEquals("NAP_LIB.indent();", shadowOf(a.getWebView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void tappingABookmarkGoesThere() throws Exception {
+        BookmarkList.saveFile2(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
+        MFMainActivity a = start();
+        loadingScreenOff(a.getWebView());
+        a.toggleWorkflowy();
+        a.findViewById(R.id.toolbar_btn_right).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("location.href=\"https:\\/\\/workflowy.com\\/#\\/b\";", shadowOf(a.getWebView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void multiSendSlotPastesUnderItsTopicAtItsUrl() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true)
+                .putString("MultiSend_SettingName_2", "Work").putString("MultiSend_Inbox2URL", "https://workflowy.com/#/bbbbbbbbbbbb")
+                .putString("MultiSend_TopicName_2", "Tasks").commit();
+        MFMainActivity a = start();
+        loadingScreenOff(a.getWebView());
+        MFEditText memo = a.findViewById(R.id.memo);
+        memo.setText("hello");
+        a.sendMemo();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Inbox, Work
+        String js = shadowOf(a.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js.contains("DD = 'Tasks';") && js.contains("hello") && js.contains("B = 'https://workflowy.com/#/bbbbbbbbbbbb';"));
+        assertEquals("", memo.getTextString());
     }
 }
