@@ -70,6 +70,11 @@ class InboxSender {
         memo.addMemo(text);
         if (prefs.getUseLocationInfo()) memo.location = ((MFMainActivity) activity).location.getLastLocationCoords();
         memo.save(activity);
+        startNoteService();
+    }
+
+    /** WriteNoteService sends every queued memo. */
+    void startNoteService() {
         activity.startService(new Intent(activity, WriteNoteService.class).putExtra("CONSUMER_KEY", activity.getString(R.string.evernote_consumer_key))
                 .putExtra("CONSUMER_SECRET", activity.getString(R.string.evernote_consumer_secret)));
     }

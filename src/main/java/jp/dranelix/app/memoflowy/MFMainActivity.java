@@ -120,6 +120,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         webView.setTopicDragEnable(prefs.isTopicDragEnabled());
         webView.loadUrl(BookmarkList.getInboxUrl(this));
         sender = new InboxSender(this, webView);
+        if (MemoData.filterDataFileNames(fileList()).length > 0) sender.startNoteService();
         editToolbar = (HorizontoolbarScrollView) findViewById(R.id.Horizontoolbar);
         KeyboardVisibility.addKeyboardListener(findViewById(R.id.MainLayout), opened -> {
             keyboardOpen = opened;

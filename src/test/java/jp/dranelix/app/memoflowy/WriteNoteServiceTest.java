@@ -59,6 +59,15 @@ public class WriteNoteServiceTest {
 	}
 
 	@Test
+	public void launcherStartsServiceForWaitingMemo() {
+		queue("", "Later", "", 0, "w");
+		Robolectric.buildActivity(MFMainActivity.class).setup();
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(WriteNoteService.class.getName(), started.getComponent().getClassName());
+		assertFalse(started.getStringExtra("CONSUMER_KEY").isEmpty());
+	}
+
+	@Test
 	public void bottomPositionAppendsOrPrepends() {
 		queue("", "Log", "", 0, "M1");
 		send();
