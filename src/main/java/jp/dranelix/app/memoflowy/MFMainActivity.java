@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -351,7 +350,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 24173 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) location.setLocationServiceEnabled(true);
+        if (requestCode == 24173 && LocationHelper.checkLocationPermission(this, false)) location.setLocationServiceEnabled(true);
     }
 
     public void onClickMultiSendLicense(View v) {

@@ -416,7 +416,7 @@ public class WriteNoteService extends IntentService {
 					String street = "";
 					Geocoder geocoder = new Geocoder(this);
 					try {
-						// Up to two results are requested, but only address line 1 of the first is
+						// Up to two results are requested, but only address line 0 of the first is
 						// used. On an I/O error or no result, only the map link is written.
 						List<Address> addresses = geocoder.getFromLocation(memo.location[0], memo.location[1], 2);
 						if (!(addresses.isEmpty())) {

@@ -50,4 +50,16 @@ public class MFMainActivityLocationTest {
         assertTrue(note.getContent().contains("35.5,139.25 <a href=\"http://maps.google.com/maps?q=35.5,139.25\">"));
         assertEquals(139.25, note.getAttributes().getLongitude(), 0);
     }
+
+    @Test
+    public void grantedPermissionStartsLocationUpdates() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("TutorialNo", 12).putBoolean("UseLocationInfo", true).commit();
+        MFMainActivity a = Robolectric.buildActivity(MFMainActivity.class).setup().get();
+        assertFalse(a.location.isLocationRequested());
+        String[] both = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        shadowOf(app).grantPermissions(both);
+        a.onRequestPermissionsResult(24173, both, new int[]{0, 0});
+        assertTrue(a.location.isLocationRequested());
+    }
 }
