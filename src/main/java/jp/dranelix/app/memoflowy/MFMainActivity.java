@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -119,6 +118,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         webView.setProgressBar((ProgressBar) findViewById(R.id.WFProgress));
         webView.loadUrl(BookmarkList.getInboxUrl(this));
         sender = new InboxSender(this, webView);
+        if (MemoData.filterDataFileNames(fileList()).length > 0) sender.startNoteService();
         editToolbar = (HorizontoolbarScrollView) findViewById(R.id.Horizontoolbar);
         KeyboardVisibility.addKeyboardListener(findViewById(R.id.MainLayout), opened -> {
             keyboardOpen = opened;
@@ -350,7 +350,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 24173 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) location.setLocationServiceEnabled(true);
+        if (requestCode == 24173 && LocationHelper.checkLocationPermission(this, false)) location.setLocationServiceEnabled(true);
     }
 
     public void onClickMultiSendLicense(View v) {
