@@ -2,6 +2,7 @@ package jp.dranelix.app.memoflowy;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.ListView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -54,6 +55,7 @@ public class ClipboardHistory {
 						@Override
 						public void onPositive() {
 							saveHistory(activity,new ArrayList<String>());
+							((ListView) activity.findViewById(R.id.listView)).setAdapter(null);
 						}
 						@Override
 						public void onNegative() {

@@ -19,6 +19,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.View;
+import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import jp.dranelix.app.workflowylibrary.PhraseList;
@@ -114,6 +115,7 @@ public class MFSettingsActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ClipboardHistory.loadHistory(a).isEmpty());
+        assertEquals(0, ((ListView) a.findViewById(R.id.listView)).getCount());
     }
 
     private MFSettingsActivity openExportImport(String[] phrase, String[] bookmark) {
