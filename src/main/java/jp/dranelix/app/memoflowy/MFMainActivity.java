@@ -73,8 +73,6 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.app_name);
-        memo.setTextSize(Float.parseFloat(sp.getString("FontSize", "18")));
-        memo.setLineSpacing(0f, Float.parseFloat(sp.getString("LineSpacing", "1.0")));
         applyColors();
         location = new LocationHelper(this);
         location.setStatusView2((LinearLayout) findViewById(R.id.LocationStatus), (ImageView) findViewById(R.id.LocationIcon),
@@ -85,7 +83,8 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         new SwipeListener(memo, 150, 150) {
             @Override
             public boolean onSwipeUp(View view) {
-                ToolbarButtons.ButtonAction action = ToolbarButtons.ButtonAction.values()[prefs.getSwipeUpSetting()];
+                int slot = prefs.getSwipeUpSetting();
+                ToolbarButtons.ButtonAction action = slot == 0 ? ToolbarButtons.ButtonAction.Defalf : prefs.getButtonSetting(slot).getAction();
                 runAction(action);
                 return action != ToolbarButtons.ButtonAction.Defalf;
             }
@@ -135,6 +134,9 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     public void onResume() {
         super.onResume();
         if (MFTutorialActivity.isTutorialFinished(this)) restoreButtonSettings();
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        memo.setTextSize(Float.parseFloat(sp.getString("FontSize", "18")));
+        memo.setLineSpacing(0f, Float.parseFloat(sp.getString("LineSpacing", "1.2")));
         refreshSlots();
         findViewById(R.id.btn_MultiSendLicense).setVisibility(prefs.isMultiSendLicensed() ? View.GONE : View.VISIBLE);
         AdManager.updateAdVisibility(this, (LinearLayout) findViewById(R.id.AdMob));
@@ -388,7 +390,10 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
             @Override
             public void onOk(int color) {
                 if (resultCode == 35) prefs.setBaseColor(color);
-                else if (resultCode == 36) prefs.setWfBackgroundColor(color);
+                else if (resultCode == 36) {
+                    prefs.setWfBackgroundColor(color);
+                    webView.runScript(prefs.getStyleInjectionScript());
+                }
                 else prefs.setMemoBackgroundColor(color);
                 applyColors();
             }

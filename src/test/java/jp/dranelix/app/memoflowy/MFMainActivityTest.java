@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.widget.Button;
 
 import com.android.billingclient.api.BillingClient;
@@ -38,6 +39,7 @@ public class MFMainActivityTest {
         MFMainActivity a = start("");
         assertNotNull(((Button) a.findViewById(R.id.slot1)).getCompoundDrawables()[1]);
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(R.string.WhatsNew_Install), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test
@@ -57,6 +59,15 @@ public class MFMainActivityTest {
         MFMainActivity a = start("Note");
         click(a);
         assertTrue(((MFEditText) a.findViewById(R.id.memo)).getTextString().contains("-- Note Start --"));
+    }
+
+    @Test
+    public void swipeUpRunsTheNamedSlot() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("SwipeUP_Setting", "1").commit();
+        MFEditText memo = start("Note").findViewById(R.id.memo);
+        memo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 500, 0));
+        memo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
+        assertTrue(memo.getTextString().contains("-- Note Start --"));
     }
 
     @Test
