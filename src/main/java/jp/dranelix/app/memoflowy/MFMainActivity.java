@@ -82,8 +82,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         new SwipeListener(memo, 150, 150) {
             @Override
             public boolean onSwipeUp(View view) {
-                int slot = prefs.getSwipeUpSetting();
-                ToolbarButtons.ButtonAction action = slot == 0 ? ToolbarButtons.ButtonAction.Defalf : prefs.getButtonSetting(slot).getAction();
+                ToolbarButtons.ButtonAction action = ToolbarButtons.ButtonAction.values()[prefs.getSwipeUpSetting()];
                 runAction(action);
                 return action != ToolbarButtons.ButtonAction.Defalf;
             }

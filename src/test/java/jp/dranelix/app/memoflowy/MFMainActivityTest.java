@@ -62,9 +62,10 @@ public class MFMainActivityTest {
     }
 
     @Test
-    public void swipeUpRunsTheNamedSlot() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("SwipeUP_Setting", "1").commit();
-        MFEditText memo = start("Note").findViewById(R.id.memo);
+    public void swipeUpRunsTheNamedAction() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("SwipeUP_Setting", String.valueOf(ToolbarButtons.ButtonAction.Note.ordinal())).commit();
+        MFEditText memo = start("Settings").findViewById(R.id.memo);
         memo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 500, 0));
         memo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
         assertTrue(memo.getTextString().contains("-- Note Start --"));
