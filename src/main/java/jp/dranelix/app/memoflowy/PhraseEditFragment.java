@@ -437,11 +437,11 @@ public class PhraseEditFragment extends Fragment {
             // Without a name, the first line of the text becomes the name, with the marker
             // removed. For example, "Hello\nWorld" gets the name "Hello".
             if (name.isEmpty()) {
-                String str[] = phraseEditText.getText().toString().split("\n");
+                String str[] = phraseEditText.getTextString().split("\n");
                 name = str[0];
                 name = name.replaceAll("\uE801", "");
             }
-            String text = phraseEditText.getText().toString();
+            String text = phraseEditText.getTextString();
 
             if (getActivity() instanceof MFPhraseListActivity) {
                 ((MFPhraseListActivity) getActivity()).savePhrase(phraseIndex, name, text);

@@ -23,14 +23,14 @@ public class MFPhraseListActivityTest {
         a.findViewById(R.id.toolbar_btn_right).performClick();
         shadowOf(getMainLooper()).idle();
         ((EditText) a.findViewById(R.id.PhraseNameText)).setText("Greeting");
-        ((EditText) a.findViewById(R.id.PhraseEditText)).setText("Hello");
+        ((EditText) a.findViewById(R.id.PhraseEditText)).setText("Hello World");
         a.findViewById(R.id.btnPE_Save).performClick();
         shadowOf(getMainLooper()).idle();
         PhraseList stored = new PhraseList("Phrases.dat");
         stored.load(a);
         assertEquals(3, lv.getAdapter().getCount());
         assertEquals("Greeting", stored.getName(2));
-        assertEquals("Hello", stored.getPhraseText(2));
+        assertEquals("Hello World", stored.getPhraseText(2));
 
         lv.performItemClick(null, 2, 2);
         shadowOf(getMainLooper()).idle();
