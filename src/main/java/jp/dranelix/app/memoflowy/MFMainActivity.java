@@ -228,7 +228,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     void sendMemo() {
         String text = fillLocationMarks(memo.getTextString());
         if (text.trim().isEmpty()) return;
-        sender.send(text, () -> memo.setText(""));
+        sender.send(text, () -> { memo.setText(""); MFHinaEditActivity.expandTemplate(this, memo::setText); });
     }
 
     private void showEditToolbar() {

@@ -21,7 +21,10 @@ public class MFHinaEditActivityTest {
         ((CompoundButton) a.findViewById(R.id.UseHinagata)).setChecked(true);
         c.pause();
         MFMainActivity main = Robolectric.setupActivity(MFMainActivity.class);
-        assertEquals("Diary " + Calendar.getInstance().get(Calendar.YEAR),
-                ((MFEditText) main.findViewById(R.id.memo)).getTextString());
+        MFEditText memo = main.findViewById(R.id.memo);
+        assertEquals("Diary " + Calendar.getInstance().get(Calendar.YEAR), memo.getTextString());
+        memo.setText("sent");
+        main.sendMemo();
+        assertEquals("Diary " + Calendar.getInstance().get(Calendar.YEAR), memo.getTextString());
     }
 }
