@@ -566,7 +566,7 @@ public class EvernoteManager {
 
     //  - [ matchesEmptyPattern ] -------------------------------------------------------
     public static boolean matchesEmptyPattern(String str) {
-        //  Match empty pattern
+        //  Match the note title pattern
         return matchesPattern(str, Constants.EDAM_NOTE_TITLE_REGEX);
     } //  matchesEmptyPattern()
 
