@@ -124,9 +124,9 @@ public class AppPreferences {
      * @return CSSファイル
      */
     public String getPageStyleRule(){
-        // Masking with 0xffffff drops the alpha byte before hex conversion. toHexString does not
-        // pad with zeros, so 0xFF0000FF gives "#ff" rather than "#0000ff".
-        String color = "#" + Integer.toHexString(getWfBackgroundColor() & 0xffffff);
+        // Masking with 0xffffff drops the alpha byte; the rest is padded to six hex digits, so
+        // 0xFF0000FF gives "#0000ff".
+        String color = String.format("#%06x", getWfBackgroundColor() & 0xffffff);
         return  ".page{background: " + color + ";}";
     }
 

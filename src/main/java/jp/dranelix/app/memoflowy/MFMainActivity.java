@@ -60,6 +60,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     private HorizontoolbarScrollView editToolbar;
     private InboxSender sender;
     private boolean cursorIn, keyboardOpen;
+    private Boolean locationUsed; // "use location" as the screen last applied it
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +77,6 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         location = new LocationHelper(this);
         location.setStatusView2((LinearLayout) findViewById(R.id.LocationStatus), (ImageView) findViewById(R.id.LocationIcon),
                 (TextView) findViewById(R.id.LocationAddress), R.drawable.ic_location_on_black_36dp, android.R.color.holo_blue_dark, android.R.color.darker_gray);
-        findViewById(R.id.LocationStatus).setVisibility(prefs.getUseLocationInfo() && prefs.getShowLocationInfo() ? View.VISIBLE : View.GONE);
-        location.setLocationServiceEnabled(prefs.getUseLocationInfo());
 
         new SwipeListener(memo, 150, 150) {
             @Override
@@ -125,6 +124,12 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         findViewById(R.id.toolbar_btn_right).setOnClickListener(v -> {
             if (webView.isShown()) showBookmarks();
         });
+        findViewById(R.id.toolbar_btn_right2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runAction(ToolbarButtons.ButtonAction.Send);
+            }
+        });
         new WorkflowyScripts(this).checkForUpdate();
     }
 
@@ -133,9 +138,14 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         super.onResume();
         if (MFTutorialActivity.isTutorialFinished(this)) restoreButtonSettings();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        memo.setTextSize(Float.parseFloat(sp.getString("FontSize", "18")));
-        memo.setLineSpacing(0f, Float.parseFloat(sp.getString("LineSpacing", "1.2")));
+        memo.setTextSize(parseFloat(sp.getString("FontSize", "18"), 18f));
+        memo.setLineSpacing(0f, parseFloat(sp.getString("LineSpacing", "1.2"), 1.2f));
         refreshSlots();
+        findViewById(R.id.toolbar_btn_right2).setVisibility(AppPreferences.isSendButtonEnabled(sp) ? View.VISIBLE : View.GONE);
+        // Location settings apply when they differ from what the screen last applied
+        boolean useLocation = prefs.getUseLocationInfo();
+        findViewById(R.id.LocationStatus).setVisibility(useLocation && prefs.getShowLocationInfo() ? View.VISIBLE : View.GONE);
+        if (!Boolean.valueOf(useLocation).equals(locationUsed)) location.setLocationServiceEnabled(locationUsed = useLocation);
         findViewById(R.id.btn_MultiSendLicense).setVisibility(prefs.isMultiSendLicensed() ? View.GONE : View.VISIBLE);
         AdManager.updateAdVisibility(this, (LinearLayout) findViewById(R.id.AdMob));
         webView.setTopicDragEnable(prefs.isTopicDragEnabled());
@@ -144,6 +154,15 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
             if (button.shown) buttons.add(button.function.create(this, prefs.getBaseColor(), prefs.getHorizontalToolbarButtonSize(), this));
         }
         editToolbar.setButtons(buttons);
+    }
+
+    /** A setting that doesn't read as a number keeps its default. */
+    private static float parseFloat(String text, float defaultValue) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     private HashMap<String, String> message(int text) {
@@ -215,6 +234,8 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
             case Settings: startActivityForResult(new Intent(this, MFSettingsActivity.class), 3); break;
             default: break;
         }
+        // A tutorial page that closed so the user could try a button comes back after the next action
+        if (!MFTutorialActivity.isTutorialFinished(this)) startActivity(new Intent(this, MFTutorialActivity.class));
     }
 
     /** Switches between the memo and the outliner page. */

@@ -145,9 +145,9 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             etp.setSummary(etp.getText());
         }
 
-        // Notif_Start and ClipboardMonitoring both feed the notification choice, but only a
-        // Notif_Start change refreshes the notification here.
-        if (key.equals("Notif_Start")) {
+        // Notif_Start and ClipboardMonitoring both feed the notification choice, so a change of
+        // either refreshes the notification here.
+        if (key.equals("Notif_Start") || key.equals("ClipboardMonitoring")) {
             updateNotificationService();
         }
 

@@ -51,6 +51,8 @@ class SpacingTextWatcher implements TextWatcher {
             //  Do nothing
             return;
         }
+        //  Own replacements don't re-enter this watcher
+        formatEnabled = false;
 
         //  Show each space as the display mark \uE800 (MFEditText maps it back)
         Pattern p = Pattern.compile(" ", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
@@ -71,5 +73,6 @@ class SpacingTextWatcher implements TextWatcher {
             s1 = s1.replace("", " ");
             s = s.replace(m.start(), m.end(), s1);
         } //  while
+        formatEnabled = true;
     } //  afterTextChanged
 } //  SpacingTextWatcher

@@ -119,11 +119,12 @@ public class WhatsNewDialog {
                     // ActivityがResultを受け取れる場合は戻す
                     final Intent intent = new Intent();
                     // Hands RESULT_OK back to the activity under the stored request code; the
-                    // CanceledException is swallowed when the result cannot be delivered.
+                    // CanceledException is swallowed when the result cannot be delivered; a host that makes
+                    // no pending result gets none.
                     final PendingIntent pendingIntent = activity.createPendingResult(
                             requestCode,intent,PendingIntent.FLAG_ONE_SHOT);
                     try {
-                        pendingIntent.send(Activity.RESULT_OK);
+                        if (pendingIntent != null) pendingIntent.send(Activity.RESULT_OK);
                     } catch (PendingIntent.CanceledException e) {
                     }
                 }

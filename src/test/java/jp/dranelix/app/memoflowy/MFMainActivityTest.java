@@ -3,12 +3,16 @@ package jp.dranelix.app.memoflowy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.app.AlertDialog;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -40,6 +44,73 @@ public class MFMainActivityTest {
         assertNotNull(((Button) a.findViewById(R.id.slot1)).getCompoundDrawables()[1]);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(a.getString(R.string.WhatsNew_Install), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void sendButtonSendsAndHidesWhenSwitchedOff() {
+        MFMainActivity a = start("");
+        MFEditText memo = a.findViewById(R.id.memo);
+        TextView send = a.findViewById(R.id.toolbar_btn_right2);
+        assertEquals("Send", send.getText().toString());
+        memo.setText("milk");
+        send.performClick();
+        assertEquals("milk", jp.dranelix.app.naplib.FileUtil.readFile(a, MFMainActivity.SAVE_FILE_NAME));
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putBoolean("SendButton", false).commit();
+        a.onResume();
+        assertEquals(View.GONE, send.getVisibility());
+    }
+
+    @Test
+    public void whatsNewOkClosesTheDialog() {
+        start("");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void unreadableFontSizeAndSpacingKeepDefaults() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("FontSize", "").putString("LineSpacing", "x").commit();
+        MFEditText memo = start("").findViewById(R.id.memo);
+        assertEquals(18 * memo.getResources().getDisplayMetrics().scaledDensity, memo.getTextSize(), 0.01);
+        assertEquals(1.2f, memo.getLineSpacingMultiplier(), 0.001);
+    }
+
+    @Test
+    public void unfinishedTutorialComesBackAfterASlotAction() {
+        MFMainActivity a = start("Note");
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putInt("TutorialNo", 3).commit();
+        click(a);
+        assertEquals(MFTutorialActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void longPasteShowsEverySpace() {
+        MFEditText memo = start("").findViewById(R.id.memo);
+        memo.setText(new String(new char[3000]).replace("\0", "w "));
+        assertFalse(memo.getText().toString().contains(" "));
+        assertEquals(6000, memo.getTextString().length());
+    }
+
+    @Test
+    public void locationSwitchedOnInSettingsAppliesOnResume() {
+        MFMainActivity a = start("");
+        AdManager.removeAds(a);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putBoolean("UseLocationInfo", true).commit();
+        a.onResume();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.LocationStatus).getVisibility());
+        assertTrue(a.location.isLocationRequested());
+    }
+
+    @Test
+    public void pageColourIsSixHexDigits() {
+        new AppPreferences(RuntimeEnvironment.getApplication()).setWfBackgroundColor(0xFF0000FF);
+        MFMainActivity a = start("");
+        a.onLoadingScreenOff(a.getWebView());
+        assertTrue(shadowOf(a.getWebView()).getLastEvaluatedJavascript().contains(".page{background: #0000ff;}"));
     }
 
     @Test

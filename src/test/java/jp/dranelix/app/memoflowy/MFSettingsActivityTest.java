@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -97,13 +98,16 @@ public class MFSettingsActivityTest {
         MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
         ListPreference mode = (ListPreference) page(a).findPreference("ClipboardMonitoring");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        NotificationManager notifications = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
         mode.setValue("1");
         assertEquals(ClipboardService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertEquals(1, shadowOf(notifications).size());
         Robolectric.buildService(ClipboardService.class).create();
         ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "copied"));
         assertEquals(Arrays.asList("copied"), ClipboardHistory.loadHistory(a));
         mode.setValue("0");
         assertEquals(ClipboardService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test
