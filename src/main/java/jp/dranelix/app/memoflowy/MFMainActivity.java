@@ -193,7 +193,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
             button.setCompoundDrawablesWithIntrinsicBounds(0, slot.getIcon(), 0, 0);
             Drawable icon = button.getCompoundDrawables()[1];
             if (icon != null) icon.mutate().setColorFilter(contrastColor, PorterDuff.Mode.SRC_IN);
-            button.setText(slot.getIcon() == 0 ? getString(slot.getSummary()) : "");
+            button.setText(slot.getSummary());
             button.setTextColor(contrastColor);
             button.setOnClickListener(v -> runAction(slot.getAction()));
         }
