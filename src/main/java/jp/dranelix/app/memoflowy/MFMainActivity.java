@@ -43,6 +43,8 @@ import jp.dranelix.app.workflowylibrary.WFEditText;
 import jp.dranelix.app.workflowylibrary.WFWebView;
 import jp.dranelix.app.workflowylibrary.WorkflowyScripts;
 
+import org.json.JSONObject;
+
 /**
  * Launcher: the memo with its five toolbar slots.
  */
@@ -290,8 +292,21 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     @Override public void onShareUrl(WFWebView view, String url) {}
     @Override public void onUrlChanged(WebView view, String url) {}
     @Override public void onTitleChanged(WebView view, String title) {}
-    @Override public void onBulletHold(WFWebView view, String id) {}
     @Override public void onCompletedVisible(WFWebView view, boolean isVisible) {}
+
+    /** The item menu of a long-pressed bullet: the picked script runs on that item. */
+    @Override
+    public void onBulletHold(final WFWebView view, final String id) {
+        final String[] scripts = {"completeItByIdBase", "indentByIdBase", "outdentByIdBase", "moveTopicUpByIdBase",
+                "moveTopicDownByIdBase", "duplicateByIdBase", "deleteItemByIdBase", "editNoteByIdBase"};
+        int[] labels = {R.string.WFButton_Complete, R.string.WFButton_Indent, R.string.WFButton_Outdent, R.string.WFButton_TopicUp,
+                R.string.WFButton_TopicDown, R.string.WFButton_Duplicate, R.string.WFButton_Delete, R.string.WFButton_Note};
+        String[] items = new String[labels.length];
+        for (int i = 0; i < labels.length; i++) items[i] = getString(labels[i]);
+        ItemListDialog.createWithListener(1, "", items, data -> view.runScript(
+                WorkflowyScripts.getSetting(this, scripts[data.getIntExtra("which", 0)]) + "(" + JSONObject.quote(id) + ")"))
+                .show(getFragmentManager(), "Bullet Menu");
+    }
 
     @Override
     public void onLoadingScreenOff(WFWebView view) {

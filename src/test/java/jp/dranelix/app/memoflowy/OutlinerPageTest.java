@@ -34,13 +34,17 @@ public class OutlinerPageTest {
         return Robolectric.buildActivity(MFMainActivity.class).setup().get();
     }
 
-    // The page calls the bridge object by name, as AndroidInterface.LoadingScreenOFF().
-    private static void loadingScreenOff(WFWebView view) throws Exception {
+    // The page calls the bridge object by name, as AndroidInterface.LoadingScreenOFF() or BulletHoldMenu(json).
+    private static void callBridge(WFWebView view, String name, Object... args) throws Exception {
         Object bridge = shadowOf(view).getJavascriptInterface("AndroidInterface");
-        Method method = bridge.getClass().getMethod("LoadingScreenOFF");
+        Method method = args.length == 0 ? bridge.getClass().getMethod(name) : bridge.getClass().getMethod(name, String.class);
         method.setAccessible(true);
-        method.invoke(bridge);
+        method.invoke(bridge, args);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void loadingScreenOff(WFWebView view) throws Exception {
+        callBridge(view, "LoadingScreenOFF");
     }
 
     private static void send(MFMainActivity a, String text) {
@@ -90,6 +94,15 @@ public class OutlinerPageTest {
         ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("location.href=\"https:\\/\\/workflowy.com\\/#\\/b\";", shadowOf(a.getWebView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void longPressOnABulletRunsTheMenuScriptOnThatItem() throws Exception {
+        MFMainActivity a = start();
+        callBridge(a.getWebView(), "BulletHoldMenu", "{\"id\":\"1234-abcd\",\"url\":\"abcd\"}");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Complete, Indent, ...
+        assertEquals("!function(id){var t=WF.getItemById(id);if(t){NAP_LIB.indent(t);}}(\"1234-abcd\")",
+                shadowOf(a.getWebView()).getLastEvaluatedJavascript());
     }
 
     @Test
