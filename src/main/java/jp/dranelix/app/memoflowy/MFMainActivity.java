@@ -238,7 +238,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         editToolbar.setVisibility(cursorIn && keyboardOpen && webView.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 
-    /** The bookmark list: a tap goes there; rows can be dragged and deleted. */
+    /** The bookmark list: a tap goes there, a long press makes it the inbox; rows can be dragged and deleted. */
     private void showBookmarks() {
         final BookmarkList bookmarks = new BookmarkList();
         bookmarks.load(this);
@@ -250,6 +250,11 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         list.setOnItemClickListener((parent, view, position, id) -> {
             dialog.dismiss();
             webView.gotoURL(bookmarks.getUrl(position));
+        });
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            dialog.dismiss();
+            BookmarkList.setInboxEntry(this, bookmarks.getEntry(position));
+            return true;
         });
     }
 

@@ -106,6 +106,21 @@ public class OutlinerPageTest {
     }
 
     @Test
+    public void longPressOnABookmarkMakesItTheInbox() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true).commit();
+        BookmarkList.saveFile2(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
+        MFMainActivity a = start();
+        a.toggleWorkflowy();
+        a.findViewById(R.id.toolbar_btn_right).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0).performLongClick();
+        assertEquals("https://workflowy.com/#/b", BookmarkList.getInboxUrl(a));
+        ((MFEditText) a.findViewById(R.id.memo)).setText("hello");
+        a.sendMemo();
+        assertEquals("Trips", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0]);
+    }
+
+    @Test
     public void multiSendSlotPastesUnderItsTopicAtItsUrl() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true)
                 .putString("MultiSend_SettingName_2", "Work").putString("MultiSend_Inbox2URL", "https://workflowy.com/#/bbbbbbbbbbbb")
