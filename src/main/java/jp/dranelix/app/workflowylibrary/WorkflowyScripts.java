@@ -719,6 +719,7 @@ public class WorkflowyScripts {
             opmlName = opmlName.replaceAll("\\\\", "\\\\\\\\" );
 
             opmlName = opmlName.replaceAll("\"", "\\\\\"" );
+            opmlName = opmlName.replaceAll("'", "\\\\'");
             AppLog.debug("opmlname:" + opmlName);
             // DDの扱い
             DD = DD.replaceAll("\\{#B\\}(.*?)\\{#/B\\}", "$1");
@@ -726,6 +727,7 @@ public class WorkflowyScripts {
             DD = DD.replaceAll("\\{#U\\}(.*?)\\{#/U\\}", "$1");
             DD = DD.replaceAll("\\\\", "\\\\\\\\" );
             DD = DD.replaceAll("\"", "\\\\\"" );
+            DD = DD.replaceAll("'", "\\\\'");
             AppLog.debug("pname:" + DD + ":");
 
             // テキストデータの取り扱い（T）
@@ -734,6 +736,7 @@ public class WorkflowyScripts {
             T = T.replaceAll("\"", "\\\\\"");
             T = T.replaceAll("\n", "\\\\n");
             T = T.replaceAll("'", "\\\\'");
+            B = B.replaceAll("'", "\\\\'");
             AppLog.debug("inbox:" + B);
 
             WFScriptStore storeScript = new WFScriptStore(context);

@@ -124,7 +124,7 @@ public class OutlinerPageTest {
     public void multiSendSlotPastesUnderItsTopicAtItsUrl() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true)
                 .putString("MultiSend_SettingName_2", "Work").putString("MultiSend_Inbox2URL", "https://workflowy.com/#/bbbbbbbbbbbb")
-                .putString("MultiSend_TopicName_2", "Tasks").commit();
+                .putString("MultiSend_TopicName_2", "Mom's errands").commit();
         MFMainActivity a = start();
         loadingScreenOff(a.getWebView());
         MFEditText memo = a.findViewById(R.id.memo);
@@ -132,7 +132,7 @@ public class OutlinerPageTest {
         a.sendMemo();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Inbox, Work
         String js = shadowOf(a.getWebView()).getLastEvaluatedJavascript();
-        assertTrue(js.contains("DD = 'Tasks';") && js.contains("hello") && js.contains("B = 'https://workflowy.com/#/bbbbbbbbbbbb';"));
+        assertTrue(js.contains("DD = 'Mom\\'s errands';") && js.contains("hello") && js.contains("B = 'https://workflowy.com/#/bbbbbbbbbbbb';"));
         assertEquals("", memo.getTextString());
     }
 }
