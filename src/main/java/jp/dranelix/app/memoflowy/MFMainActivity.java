@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,6 +129,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
             if (webView.isShown()) showBookmarks();
         });
         new WorkflowyScripts(this).checkForUpdate();
+        if (savedInstanceState == null) importLink(getIntent());
     }
 
     @Override
@@ -395,6 +397,20 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
                 break;
             case 102: startActivity(new Intent(this, MFTutorialActivity.class)); break;
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        importLink(intent);
+    }
+
+    /** An exported link (app name://import?phrases=… or ?bookmark=…) imports what it carries. */
+    private void importLink(Intent intent) {
+        Uri uri = intent.getData();
+        if (uri == null) return;
+        if (uri.getQueryParameter("phrases") != null) PhraseList.importPhrases(this, uri.getQueryParameter("phrases"));
+        if (uri.getQueryParameter("bookmark") != null) BookmarkList.importJson(this, uri.getQueryParameter("bookmark"));
     }
 
     /** 35: base colour, 36: outliner background, 37: memo background. */

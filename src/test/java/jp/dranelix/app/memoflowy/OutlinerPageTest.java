@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -28,10 +31,14 @@ public class OutlinerPageTest {
     private static final String INBOX = "https://workflowy.com/#/abc123def456";
 
     private MFMainActivity start() {
+        return start(null).get();
+    }
+
+    private ActivityController<MFMainActivity> start(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("TutorialNo", 12).commit();
         BookmarkList.setInbox2(context, "Inbox", INBOX);
-        return Robolectric.buildActivity(MFMainActivity.class).setup().get();
+        return Robolectric.buildActivity(MFMainActivity.class, intent).setup();
     }
 
     // The page calls the bridge object by name, as AndroidInterface.LoadingScreenOFF() or BulletHoldMenu(json).
@@ -118,6 +125,17 @@ public class OutlinerPageTest {
         ((MFEditText) a.findViewById(R.id.memo)).setText("hello");
         a.sendMemo();
         assertEquals("Trips", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0]);
+    }
+
+    @Test
+    public void exportedBookmarkLinkImportsWhenTheLauncherIsBroughtBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        BookmarkList.saveFile2(context, new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BookmarkList.exportLink(context)));
+        BookmarkList.saveFile2(context, new ArrayList<>());
+        assertEquals(MFMainActivity.class.getName(), context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        start(null).newIntent(link);
+        assertEquals("https://workflowy.com/#/b", BookmarkList.loadFile2(context).get(0)[1]);
     }
 
     @Test
