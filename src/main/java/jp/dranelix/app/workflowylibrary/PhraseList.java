@@ -192,13 +192,13 @@ public class PhraseList implements Serializable {
 
     // JSONへコンバート
     public String toJson() {
-        // Builds JSON by hand. Only double quotes are escaped; backslashes and newlines are
-        // written as-is.
+        // Builds JSON by hand. Backslashes and double quotes are escaped; newlines are written
+        // as-is.
         List<String> entities = new ArrayList<>();
         for (String[] p : phrases) {
             String entity = "{" +
-                    "\"name\":" + "\"" + p[0].replace("\"", "\\\"") + "\"," +
-                    "\"phrase\":" + "\"" + p[1].replace("\"", "\\\"") + "\"" +
+                    "\"name\":" + "\"" + p[0].replace("\\", "\\\\").replace("\"", "\\\"") + "\"," +
+                    "\"phrase\":" + "\"" + p[1].replace("\\", "\\\\").replace("\"", "\\\"") + "\"" +
                     "}";
             entities.add(entity);
         }

@@ -15,6 +15,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import jp.dranelix.app.naplib.FileUtil;
+import jp.dranelix.app.workflowylibrary.PhraseList;
 import jp.dranelix.app.workflowylibrary.WFWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +137,16 @@ public class OutlinerPageTest {
         assertEquals(MFMainActivity.class.getName(), context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         start(null).newIntent(link);
         assertEquals("https://workflowy.com/#/b", BookmarkList.loadFile2(context).get(0)[1]);
+    }
+
+    @Test
+    public void exportedPhraseLinkKeepsBackslashes() {
+        Context context = RuntimeEnvironment.getApplication();
+        PhraseList.saveFile3(context, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {{"Path", "C:\\new\\table"}})));
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(PhraseList.getShareUrl(context))));
+        PhraseList phrases = new PhraseList("Phrases.dat");
+        phrases.load(context);
+        assertEquals("C:\\new\\table", phrases.getPhraseText(1));
     }
 
     @Test
