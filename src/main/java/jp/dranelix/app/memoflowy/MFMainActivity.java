@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,6 +43,8 @@ import jp.dranelix.app.workflowylibrary.ToolbarButtons.ToolbarHost;
 import jp.dranelix.app.workflowylibrary.WFEditText;
 import jp.dranelix.app.workflowylibrary.WFWebView;
 import jp.dranelix.app.workflowylibrary.WorkflowyScripts;
+
+import org.json.JSONObject;
 
 /**
  * Launcher: the memo with its five toolbar slots.
@@ -131,6 +134,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
             }
         });
         new WorkflowyScripts(this).checkForUpdate();
+        if (savedInstanceState == null) importLink(getIntent());
     }
 
     @Override
@@ -257,7 +261,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         editToolbar.setVisibility(cursorIn && keyboardOpen && webView.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 
-    /** The bookmark list: a tap goes there; rows can be dragged and deleted. */
+    /** The bookmark list: a tap goes there, a long press makes it the inbox; rows can be dragged and deleted. */
     private void showBookmarks() {
         final BookmarkList bookmarks = new BookmarkList();
         bookmarks.load(this);
@@ -269,6 +273,11 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         list.setOnItemClickListener((parent, view, position, id) -> {
             dialog.dismiss();
             webView.gotoURL(bookmarks.getUrl(position));
+        });
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            dialog.dismiss();
+            BookmarkList.setInboxEntry(this, bookmarks.getEntry(position));
+            return true;
         });
     }
 
@@ -311,8 +320,21 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     @Override public void onShareUrl(WFWebView view, String url) {}
     @Override public void onUrlChanged(WebView view, String url) {}
     @Override public void onTitleChanged(WebView view, String title) {}
-    @Override public void onBulletHold(WFWebView view, String id) {}
     @Override public void onCompletedVisible(WFWebView view, boolean isVisible) {}
+
+    /** The item menu of a long-pressed bullet: the picked script runs on that item. */
+    @Override
+    public void onBulletHold(final WFWebView view, final String id) {
+        final String[] scripts = {"completeItByIdBase", "indentByIdBase", "outdentByIdBase", "moveTopicUpByIdBase",
+                "moveTopicDownByIdBase", "duplicateByIdBase", "deleteItemByIdBase", "editNoteByIdBase"};
+        int[] labels = {R.string.WFButton_Complete, R.string.WFButton_Indent, R.string.WFButton_Outdent, R.string.WFButton_TopicUp,
+                R.string.WFButton_TopicDown, R.string.WFButton_Duplicate, R.string.WFButton_Delete, R.string.WFButton_Note};
+        String[] items = new String[labels.length];
+        for (int i = 0; i < labels.length; i++) items[i] = getString(labels[i]);
+        ItemListDialog.createWithListener(1, "", items, data -> view.runScript(
+                WorkflowyScripts.getSetting(this, scripts[data.getIntExtra("which", 0)]) + "(" + JSONObject.quote(id) + ")"))
+                .show(getFragmentManager(), "Bullet Menu");
+    }
 
     @Override
     public void onLoadingScreenOff(WFWebView view) {
@@ -396,6 +418,20 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
                 break;
             case 102: startActivity(new Intent(this, MFTutorialActivity.class)); break;
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        importLink(intent);
+    }
+
+    /** An exported link (app name://import?phrases=… or ?bookmark=…) imports what it carries. */
+    private void importLink(Intent intent) {
+        Uri uri = intent.getData();
+        if (uri == null) return;
+        if (uri.getQueryParameter("phrases") != null) PhraseList.importPhrases(this, uri.getQueryParameter("phrases"));
+        if (uri.getQueryParameter("bookmark") != null) BookmarkList.importJson(this, uri.getQueryParameter("bookmark"));
     }
 
     /** 35: base colour, 36: outliner background, 37: memo background. */

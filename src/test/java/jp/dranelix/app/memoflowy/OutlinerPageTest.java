@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,12 +15,14 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import jp.dranelix.app.naplib.FileUtil;
+import jp.dranelix.app.workflowylibrary.PhraseList;
 import jp.dranelix.app.workflowylibrary.WFWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -28,19 +32,27 @@ public class OutlinerPageTest {
     private static final String INBOX = "https://workflowy.com/#/abc123def456";
 
     private MFMainActivity start() {
+        return start(null).get();
+    }
+
+    private ActivityController<MFMainActivity> start(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("TutorialNo", 12).commit();
         BookmarkList.setInbox2(context, "Inbox", INBOX);
-        return Robolectric.buildActivity(MFMainActivity.class).setup().get();
+        return Robolectric.buildActivity(MFMainActivity.class, intent).setup();
     }
 
-    // The page calls the bridge object by name, as AndroidInterface.LoadingScreenOFF().
-    private static void loadingScreenOff(WFWebView view) throws Exception {
+    // The page calls the bridge object by name, as AndroidInterface.LoadingScreenOFF() or BulletHoldMenu(json).
+    private static void callBridge(WFWebView view, String name, Object... args) throws Exception {
         Object bridge = shadowOf(view).getJavascriptInterface("AndroidInterface");
-        Method method = bridge.getClass().getMethod("LoadingScreenOFF");
+        Method method = args.length == 0 ? bridge.getClass().getMethod(name) : bridge.getClass().getMethod(name, String.class);
         method.setAccessible(true);
-        method.invoke(bridge);
+        method.invoke(bridge, args);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void loadingScreenOff(WFWebView view) throws Exception {
+        callBridge(view, "LoadingScreenOFF");
     }
 
     private static void send(MFMainActivity a, String text) {
@@ -93,10 +105,55 @@ public class OutlinerPageTest {
     }
 
     @Test
+    public void longPressOnABulletRunsTheMenuScriptOnThatItem() throws Exception {
+        MFMainActivity a = start();
+        callBridge(a.getWebView(), "BulletHoldMenu", "{\"id\":\"1234-abcd\",\"url\":\"abcd\"}");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Complete, Indent, ...
+        assertEquals("!function(id){var t=WF.getItemById(id);if(t){NAP_LIB.indent(t);}}(\"1234-abcd\")",
+                shadowOf(a.getWebView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void longPressOnABookmarkMakesItTheInbox() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true).commit();
+        BookmarkList.saveFile2(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
+        MFMainActivity a = start();
+        a.toggleWorkflowy();
+        a.findViewById(R.id.toolbar_btn_right).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0).performLongClick();
+        assertEquals("https://workflowy.com/#/b", BookmarkList.getInboxUrl(a));
+        ((MFEditText) a.findViewById(R.id.memo)).setText("hello");
+        a.sendMemo();
+        assertEquals("Trips", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0]);
+    }
+
+    @Test
+    public void exportedBookmarkLinkImportsWhenTheLauncherIsBroughtBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        BookmarkList.saveFile2(context, new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BookmarkList.exportLink(context)));
+        BookmarkList.saveFile2(context, new ArrayList<>());
+        assertEquals(MFMainActivity.class.getName(), context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        start(null).newIntent(link);
+        assertEquals("https://workflowy.com/#/b", BookmarkList.loadFile2(context).get(0)[1]);
+    }
+
+    @Test
+    public void exportedPhraseLinkKeepsBackslashes() {
+        Context context = RuntimeEnvironment.getApplication();
+        PhraseList.saveFile3(context, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {{"Path", "C:\\new\\table"}})));
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(PhraseList.getShareUrl(context))));
+        PhraseList phrases = new PhraseList("Phrases.dat");
+        phrases.load(context);
+        assertEquals("C:\\new\\table", phrases.getPhraseText(1));
+    }
+
+    @Test
     public void multiSendSlotPastesUnderItsTopicAtItsUrl() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true)
                 .putString("MultiSend_SettingName_2", "Work").putString("MultiSend_Inbox2URL", "https://workflowy.com/#/bbbbbbbbbbbb")
-                .putString("MultiSend_TopicName_2", "Tasks").commit();
+                .putString("MultiSend_TopicName_2", "Mom's errands").commit();
         MFMainActivity a = start();
         loadingScreenOff(a.getWebView());
         MFEditText memo = a.findViewById(R.id.memo);
@@ -104,7 +161,7 @@ public class OutlinerPageTest {
         a.sendMemo();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Inbox, Work
         String js = shadowOf(a.getWebView()).getLastEvaluatedJavascript();
-        assertTrue(js.contains("DD = 'Tasks';") && js.contains("hello") && js.contains("B = 'https://workflowy.com/#/bbbbbbbbbbbb';"));
+        assertTrue(js.contains("DD = 'Mom\\'s errands';") && js.contains("hello") && js.contains("B = 'https://workflowy.com/#/bbbbbbbbbbbb';"));
         assertEquals("", memo.getTextString());
     }
 }
