@@ -354,6 +354,7 @@ public class LocationHelper implements ResultCallback {
         AppLog.debugTagged("GPS_S","getAddress()");
         String localString = activity.getString(AppResources.StringRes.Latitude)+ String.format("%.4f",latitude);
         localString += "," + activity.getString(AppResources.StringRes.Longitude) + String.format("%.4f", longitude);
+        String coordinates = localString;
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             AppLog.errorTagged("GPS_S","Geocoder：ネットワークが使えない！！");
@@ -374,8 +375,8 @@ public class LocationHelper implements ResultCallback {
                 AppLog.debugTagged("GPS_S", "Geocoder：getAddressLine(1):" + list_address.get(0).getAddressLine(1));
                 localString = list_address.get(0).getAddressLine(0);
                 if (localString == null) {
-                    localString = list_address.get(0).getAddressLine(0);
-                    AppLog.debugTagged("GPS_S", "getAddressLine(1)がnullなので、getAddressLine(0)を使用します。");
+                    localString = coordinates;
+                    AppLog.debugTagged("GPS_S", "getAddressLine(0)がnullなので、緯度・経度を使用します。");
                 }
                 AppLog.debugTagged("GPS_S", "Geocoder：住所取得「完了」" + localString);
             } else {
