@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.NotificationManager;
 import android.content.ClipData;
@@ -20,6 +21,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,5 +158,16 @@ public class MFSettingsActivityTest {
         click(a, "Phrases_Import");
         click(a, "Bookmark_Import");
         assertEquals(saved, lists());
+    }
+
+    @Test
+    public void privacyPolicyKeepsItsPageAfterRotation() {
+        ActivityController<MFSettingsActivity> c = Robolectric.buildActivity(MFSettingsActivity.class).setup();
+        click(c.get(), "Privacy");
+        c.recreate();
+        c.get().getFragmentManager().executePendingTransactions();
+        Dialog dialog = ((DialogFragment) c.get().getFragmentManager().findFragmentByTag("PrivacyPolicyDialog")).getDialog();
+        WebView page = dialog.findViewById(R.id.webview);
+        assertEquals(ctx.getString(R.string.PrivacyPolicyUrl), shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -70,6 +70,10 @@ public class HtmlDialogFragment extends DialogFragment {
 		// Needed so that onPageFinished runs in SheetViewClient once each page has loaded.
 		webView.setWebViewClient (new SheetViewClient ());
 
+		// A fragment the system made again (after a rotation) takes back the page it showed.
+		if (savedInstanceState != null) {
+			url = savedInstanceState.getString ("url", url);
+		}
 		AppLog.debugTagged ("htmlPath", url);
 
 		webView.loadUrl (url);
@@ -85,6 +89,12 @@ public class HtmlDialogFragment extends DialogFragment {
 		dialog = new AlertDialog.Builder (getActivity ()).setCustomTitle (title).setView (layout).setPositiveButton (AppResources.StringRes.OK, null).create ();
 
 		return dialog;
+	}
+
+	@Override
+	public void onSaveInstanceState (Bundle outState) {
+		super.onSaveInstanceState (outState);
+		outState.putString ("url", url);
 	}
 
 	@Override
