@@ -45,6 +45,8 @@ public class ColorPickerDialogFragment extends DialogFragment {
 			palette11View, palette12View;
 
 	private float hue, saturation, value;
+	// The H, S and V a slider set, kept by setColor rather than read back from the rounded color.
+	private float[] sliderHsv;
 	private int color, red, green, blue;
 
 	private int initialColor, currentColor;
@@ -80,7 +82,7 @@ public class ColorPickerDialogFragment extends DialogFragment {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.color_picker_dialog);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
@@ -375,7 +377,9 @@ public class ColorPickerDialogFragment extends DialogFragment {
 
 	private void setHsv(float h, float s, float v) {
 
-		setColor(Color.HSVToColor(new float[] { h, s, v }));
+		sliderHsv = new float[] { h, s, v };
+		setColor(Color.HSVToColor(sliderHsv));
+		sliderHsv = null;
 	}
 
 	private void setColor(int color) {
@@ -399,6 +403,8 @@ public class ColorPickerDialogFragment extends DialogFragment {
 		setTextIfChanged(blueInput, blue);
 		float[] hsv = new float[3];
 		Color.colorToHSV(this.color, hsv);
+		if (sliderHsv != null)
+			hsv = sliderHsv;
 		hue = hsv[0];
 		// H, S and V are written as truncated integers, so the fields can lag the exact color by
 		// less than one unit.
