@@ -75,8 +75,22 @@ public class ColorPickerDialogFragment extends DialogFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+
+		super.onSaveInstanceState(outState);
+		outState.putIntArray("colors", new int[] { initialColor, currentColor, color });
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+		// A picker the system made again (after a rotation) takes back its colors; the listener
+		// cannot be saved, so it stays null.
+		if (savedInstanceState != null) {
+			int[] colors = savedInstanceState.getIntArray("colors");
+			setColors(colors[0], colors[1], listener);
+			color = colors[2];
+		}
 		this.activity = getActivity();
 		dialog = new Dialog(getActivity());
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -63,4 +63,17 @@ public class ColorPickerDialogFragmentTest {
         drag(v, 100);
         assertEquals("0000FF", hex.getText().toString());
     }
+
+    @Test
+    public void pickerKeepsItsColorsAfterRotation() {
+        ActivityController<MFMainActivity> c = start();
+        Dialog d = open(c);
+        int initial = ((ColorDrawable) d.findViewById(R.id.Default_Color).getBackground()).getColor();
+        d.findViewById(R.id.ColorPicker_Palett02).performClick();
+        c.recreate();
+        d = picker(c.get());
+        assertEquals(initial, ((ColorDrawable) d.findViewById(R.id.Default_Color).getBackground()).getColor());
+        assertEquals(initial, ((ColorDrawable) d.findViewById(R.id.Now_Color).getBackground()).getColor());
+        assertEquals("E91E63", ((EditText) d.findViewById(R.id.Input_Color)).getText().toString());
+    }
 }
