@@ -14,10 +14,10 @@ import android.os.Bundle;
 @SuppressWarnings("unused")
 public class ItemListDialog extends DialogFragment {
   /**
-   * Static, so it is shared by every instance and outlives the fragment; the most recent
-   * createWith* call overrides all earlier ones.
+   * Each dialog's own, so it does not outlive the fragment; a dialog the system makes again
+   * (after a rotation) starts without it.
    */
-  private static OnItemListDialogListener listener;
+  private OnItemListDialogListener listener;
 
   /**
    * Without a listener, attachContext falls back to the hosting Activity, or the result goes to
@@ -42,8 +42,10 @@ public class ItemListDialog extends DialogFragment {
   }
 
   public static ItemListDialog createWithThemeAndListener(final int requestCode, final String title, final String[] items, final int theme, final OnItemListDialogListener listener) {
-    ItemListDialog.listener = listener;
-    return create(requestCode, title, items, theme);
+    final ItemListDialog dialog = create(requestCode, title, items, theme);
+    dialog.listener = listener;
+    dialog.getArguments().putBoolean("ownListener", true);
+    return dialog;
   }
 
   @Override
@@ -72,9 +74,8 @@ public class ItemListDialog extends DialogFragment {
     //targetFragmentがない場合はActivityから値を取得する
     if(getTargetFragment() == null) {
       AppLog.debugTagged("DiaLogItemList", "onAttach:targetFragment == null");
-      // A listener that was already set, through createWith* or an earlier attach, is kept rather
-      // than replaced by the Activity.
-      if(listener == null) {
+      // A dialog made with its own listener does not ask the Activity for one.
+      if(listener == null && !getArguments().getBoolean("ownListener")) {
         try {
           listener = (OnItemListDialogListener) context;
         } catch(ClassCastException e) {
@@ -88,6 +89,13 @@ public class ItemListDialog extends DialogFragment {
     }
 
     AppLog.debugTagged("DiaLogItemList", "onAttachContext():End");
+  }
+
+  @Override
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Made again without its own listener, which belonged to the old screen: the list closes.
+    if(listener == null && getTargetFragment() == null) dismiss();
   }
 
   @Override
@@ -122,8 +130,8 @@ public class ItemListDialog extends DialogFragment {
     final Intent intent = new Intent();
     intent.putExtra("item", item);
     intent.putExtra("which", which);
-    // getTargetRequestCode() is used here, not the "requestCode" argument passed to create.
-    intent.putExtra("RequestCode", getTargetRequestCode());
+    // Without a target fragment, the "requestCode" argument passed to create is handed back.
+    intent.putExtra("RequestCode", getTargetFragment() == null ? getArguments().getInt("requestCode") : getTargetRequestCode());
 
     //targetFragmentがない場合はActivityのonItemResultメソッドを呼ぶ
     if(getTargetFragment() == null) {
