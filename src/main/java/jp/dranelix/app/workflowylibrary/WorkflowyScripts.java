@@ -979,8 +979,8 @@ public class WorkflowyScripts {
             cc =  s.substring(i, i+1);
             if("{".equals(cc)) {
                 if (!kaigyouAdd || isNoteFlag) {
-                    if ("#".equals(s.substring(i + 1, i + 2))) {
-                        String c2 = s.substring(i + 2, i + 4);
+                    if (s.startsWith("#", i + 1)) {
+                        String c2 = s.substring(i + 2, Math.min(i + 4, s.length()));
 
 
                         AppLog.debug("c:0:" + c2);
@@ -991,8 +991,8 @@ public class WorkflowyScripts {
                             bvv = bvv + "{#" + c2;
                             i = i + 3;
                         } else if (c2.matches("/[BUI]")) {
-                            c2 = s.substring(i + 2, i + 5);
-                            if ("}".equals(s.substring(i + 4, i + 5))) {
+                            c2 = s.substring(i + 2, Math.min(i + 5, s.length()));
+                            if (s.startsWith("}", i + 4)) {
                                 AppLog.debug("c:1:/BUI:");
                                 String tmpB = c2.substring(1, 2);
                                 ben = ben.replaceAll("^\\{#/" + tmpB + "\\}", "");
@@ -1018,10 +1018,12 @@ public class WorkflowyScripts {
             } else if ("\n".equals(cc)) {
                 String s1 = s.substring(0, i);
                 String s2 = s.substring(i+1);
+                int spaces = s2.length() - s2.replaceAll("^ *", "").length();
                 s2 = s2.replaceAll("^ *", "$0" + bvv);
 
                 s = s1 + ben + "\n" + s2;
-                i = i + ben.length() + bvv.length();
+                // Go on after the indent and the reopened tags
+                i = i + ben.length() + spaces + bvv.length();
             }
         }
 

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.widget.ListView;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import jp.dranelix.app.naplib.FileUtil;
+import jp.dranelix.app.workflowylibrary.EditButton;
 import jp.dranelix.app.workflowylibrary.PhraseList;
 import jp.dranelix.app.workflowylibrary.WFWebView;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +168,17 @@ public class OutlinerPageTest {
         String js = shadowOf(a.getWebView()).getLastEvaluatedJavascript();
         assertTrue(js.contains("DD = 'Mom\\'s errands';") && js.contains("hello") && js.contains("B = 'https://workflowy.com/#/bbbbbbbbbbbb';"));
         assertEquals("", memo.getTextString());
+    }
+
+    @Test
+    public void sendKeepsBraceEndingsAndBoldOverIndentedLines() throws Exception {
+        MFMainActivity a = start();
+        loadingScreenOff(a.getWebView());
+        for (String text : new String[] {"price {", "tag {#", "tag {#/B"}) {
+            send(a, text);
+            assertTrue(shadowOf(a.getWebView()).getLastEvaluatedJavascript().contains("p=\"" + text + "\";paste("));
+        }
+        send(a, "{#B}a\n    b\nc{#/B}");
+        assertFalse(shadowOf(a.getWebView()).getLastEvaluatedJavascript().contains("{#"));
     }
 }
