@@ -728,6 +728,7 @@ public class WorkflowyScripts {
             DD = DD.replaceAll("\\\\", "\\\\\\\\" );
             DD = DD.replaceAll("\"", "\\\\\"" );
             DD = DD.replaceAll("'", "\\\\'");
+            DD = DD.replaceAll("\n", "\\\\n");
             AppLog.debug("pname:" + DD + ":");
 
             // テキストデータの取り扱い（T）

@@ -181,4 +181,19 @@ public class OutlinerPageTest {
         send(a, "{#B}a\n    b\nc{#/B}");
         assertFalse(shadowOf(a.getWebView()).getLastEvaluatedJavascript().contains("{#"));
     }
+
+    @Test
+    public void multiSendTopicWithALineBreakKeepsTheScriptWhole() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true)
+                .putString("MultiSend_SettingName_2", "Work").putString("MultiSend_TopicName_2", "Mom's\nerrands").commit();
+        MFMainActivity a = start();
+        loadingScreenOff(a.getWebView());
+        ((MFEditText) a.findViewById(R.id.memo)).setText("hello");
+        a.sendMemo();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Inbox, Work
+        org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+        js.setLanguageVersion(org.mozilla.javascript.Context.VERSION_ES6);
+        js.compileString(shadowOf(a.getWebView()).getLastEvaluatedJavascript(), "page", 1, null); // throws on a broken script
+        org.mozilla.javascript.Context.exit();
+    }
 }
