@@ -26,6 +26,9 @@ import jp.dranelix.app.naplib.NetworkUtil;
 import jp.dranelix.app.naplib.PackageUtils;
 import jp.dranelix.app.naplib.UiUtils;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
+
 /**
  * WorkFlowy を制御するための JavaScript コード文字列のライブラリです。
  */
@@ -887,13 +890,22 @@ public class WorkflowyScripts {
 
                     AppLog.debug("value:" + value);
 
-                    value = value.replaceAll("^\"", "").replaceAll("\"$", "");
+                    value = unquote(value);
                     copyToClipboard(context, resultMessageId, value);
                 } else {
                     AppLog.error("value==null !!");
                 }
             }
         });
+    }
+
+    // evaluateJavascript hands the result over JSON-encoded; a string comes back decoded
+    private static String unquote(String value) {
+        try {
+            return new JSONTokener(value).nextValue().toString();
+        } catch (JSONException e) {
+            return value;
+        }
     }
 
     private static void copyToClipboard(Context context, int resultMessageId, String value) {
@@ -925,7 +937,7 @@ public class WorkflowyScripts {
             }
             private void handleValue(String value) {
 
-                value = value.replaceAll("^\"", "").replaceAll("\"$", "");
+                value = unquote(value);
 
                 if (!value.isEmpty()) {
                     copyToClipboard(view.getContext(), AppResources.StringRes.CopyToClipMessage, value);
@@ -938,7 +950,7 @@ public class WorkflowyScripts {
         view.evaluateJavascript(getSetting(context, "CopyScript"), new android.webkit.ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                value = value.replaceAll("^\"", "").replaceAll("\"$", "");
+                value = unquote(value);
                 if (!value.isEmpty()) {
                     copyToClipboard(view.getContext(), AppResources.StringRes.CopyToClipMessage, value);
                 }
@@ -952,7 +964,7 @@ public class WorkflowyScripts {
             @Override
             public void onReceiveValue(String value) {
                 String sel = value;
-                sel = sel.replaceAll("^\"", "").replaceAll("\"$", "");
+                sel = unquote(sel);
                 AppLog.debug(sel);
                 if (!sel.isEmpty()) {
                     copyToClipboard(view.getContext(), 0, sel);

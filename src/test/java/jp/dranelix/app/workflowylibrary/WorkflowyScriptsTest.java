@@ -1,16 +1,26 @@
 package jp.dranelix.app.workflowylibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mozilla.javascript.Scriptable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +47,19 @@ public class WorkflowyScriptsTest {
             assertEquals(expected[kind], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
         org.mozilla.javascript.Context.exit();
+    }
+
+    @Test
+    public void cutAndTitleCopyDecodeTheScriptResult() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WFWebView view = new WFWebView(activity, null);
+        view.loadUrl("https://workflowy.com/#/x");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        WorkflowyScripts.cutAndCopy(activity, view);
+        shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue("\"one\\ntwo \\\"3\\\"\"");
+        assertEquals("one\ntwo \"3\"", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        WorkflowyScripts.copyTitleBarText(activity, view, 1);
+        shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue("\"Mom \\\"A\\\"\"");
+        assertEquals("Mom \"A\"", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
