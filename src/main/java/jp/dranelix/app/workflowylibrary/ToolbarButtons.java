@@ -1350,7 +1350,7 @@ public class ToolbarButtons {
                     }
                     // Only the first clip item is read.
                     if (clip != null && clip.getItemCount() > 0) {
-                        String text = clip.getItemAt(0).getText().toString();
+                        String text = clip.getItemAt(0).coerceToText(context).toString();
                         host.getEditText().insertText(text);
                     }
                 }

@@ -569,7 +569,7 @@ public class WorkflowyScripts {
         ClipData clip = cm.getPrimaryClip();
         if (clip != null) {
             if (clip.getItemCount() > 0) {
-                String text = clip.getItemAt(0).getText().toString();
+                String text = clip.getItemAt(0).coerceToText(context).toString();
                 return pastePositionScript(context, text, flag);
             }
         }
@@ -585,7 +585,7 @@ public class WorkflowyScripts {
         ClipData clip = cm.getPrimaryClip();
         if (clip != null) {
             if (clip.getItemCount() > 0) {
-                String text = clip.getItemAt(0).getText().toString();
+                String text = clip.getItemAt(0).coerceToText(context).toString();
                 return pasteTextScript(context, text);
             }
         }

@@ -183,6 +183,14 @@ public class OutlinerPageTest {
     }
 
     @Test
+    public void pasteButtonPastesALinkClip() {
+        MFMainActivity a = start();
+        ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.com/a")));
+        EditButton.Function.Paste.create(a, 0, 40, a).performClick();
+        assertTrue(shadowOf(a.getWebView()).getLastEvaluatedJavascript().endsWith("p=\"https://example.com/a\";paste(l,p);"));
+    }
+
+    @Test
     public void multiSendTopicWithALineBreakKeepsTheScriptWhole() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true)
                 .putString("MultiSend_SettingName_2", "Work").putString("MultiSend_TopicName_2", "Mom's\nerrands").commit();
