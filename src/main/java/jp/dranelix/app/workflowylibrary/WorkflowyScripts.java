@@ -144,9 +144,10 @@ public class WorkflowyScripts {
         new Thread(new Runnable()  {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL wfscript_url = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection)wfscript_url.openConnection();
+                    connection = (HttpURLConnection)wfscript_url.openConnection();
 
                     String ua = PackageUtils.getAppLabel(context);
                     PackageUtils.VersionInfo version = PackageUtils.getVersionInfo(context);
@@ -163,6 +164,9 @@ public class WorkflowyScripts {
                 } catch (Exception e) {
                     AppLog.error(e.toString());
                     if (callback != null) callback.onFailure();
+                } finally {
+                    // Releases the connection and its stream, also after a failed read
+                    if (connection != null) connection.disconnect();
                 }
             }
         }).start();
