@@ -35,6 +35,7 @@ public class AlertDialog {
         public Builder setNegativeButton(int id, OnClickListener l) { b.setNegativeButton(id, l); return this; }
         public Builder setNegativeButton(CharSequence s, OnClickListener l) { b.setNegativeButton(s, l); return this; }
         public Builder setNeutralButton(int id, OnClickListener l) { b.setNeutralButton(id, l); return this; }
+        public Builder setOnCancelListener(android.content.DialogInterface.OnCancelListener l) { b.setOnCancelListener(l); return this; }
 
         public AlertDialog create() {
             return new AlertDialog(b.create());

@@ -314,6 +314,13 @@ public class WFWebView extends WebView {
                                     result.cancel();
                                 }
                             })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            // Back or an outside tap answers the page as cancel
+                            result.cancel();
+                        }
+                    })
                     .create()
                     .show();
 

@@ -183,6 +183,16 @@ public class OutlinerPageTest {
     }
 
     @Test
+    public void pageConfirmDismissedWithBackIsCancelled() {
+        MFMainActivity a = start();
+        JsResult result = new JsResult(null);
+        shadowOf(a.getWebView()).getWebChromeClient().onJsConfirm(a.getWebView(), INBOX, "Delete tag?", result);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(result).wasCancelled());
+    }
+
+    @Test
     public void pasteButtonPastesALinkClip() {
         MFMainActivity a = start();
         ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.com/a")));
