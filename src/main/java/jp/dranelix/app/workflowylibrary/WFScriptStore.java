@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -325,9 +326,14 @@ public class WFScriptStore {
     public static void importJson(SharedPreferences preferences, String json) {
         // The imported JSON has the same flat shape as the stored map, with one extra "version"
         // entry holding the version as a string.
-        Map<String, String> scripts = parseScripts(json);
-        // versionなしはNG
-        if (!scripts.containsKey("version")) {
+        Map<String, String> scripts;
+        try {
+            scripts = parseScripts(json);
+        } catch (JsonParseException e) {
+            return;
+        }
+        // versionなしはNG (empty text parses to null)
+        if (scripts == null || !scripts.containsKey("version")) {
             AppLog.debug("データにversionが含まれていないので、何もしない。");
             return;
         }
