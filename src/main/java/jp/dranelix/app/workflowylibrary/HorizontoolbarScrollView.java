@@ -114,6 +114,22 @@ public class HorizontoolbarScrollView extends LinearLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Hand the listener to the new window once (the scroll view joins it after this view)
+        ViewTreeObserver observer = scrollView.getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(scrollListener);
+        observer.addOnGlobalLayoutListener(scrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The window's observer would otherwise keep this toolbar
+        getViewTreeObserver().removeOnGlobalLayoutListener(scrollListener);
+        super.onDetachedFromWindow();
+    }
+
     private LinearLayout createButtonBar(Context context) {
         LinearLayout bar = new LinearLayout(context);
         bar.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -62,4 +62,22 @@ public class WorkflowyScriptsTest {
         shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue("\"Mom \\\"A\\\"\"");
         assertEquals("Mom \"A\"", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void removedToolbarIsNotKeptByTheWindow() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        LinearLayout root = new LinearLayout(activity);
+        activity.setContentView(root);
+        HorizontoolbarScrollView bar = new HorizontoolbarScrollView(activity, null);
+        root.addView(bar);
+        ShadowLooper.idleMainLooper();
+        root.removeView(bar);
+        WeakReference<View> ref = new WeakReference<View>(bar);
+        bar = null;
+        for (int i = 0; i < 20 && ref.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(ref.get());
+        assertTrue(root.isAttachedToWindow()); // the window stays
+    }
 }
