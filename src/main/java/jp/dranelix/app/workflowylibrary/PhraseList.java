@@ -132,8 +132,7 @@ public class PhraseList implements Serializable {
     public static void saveFile3(Context context, String fileName, ArrayList<String[]> phrases) {
         AppLog.debugTagged("PhraseList", "saveFile()");
 
-        try{
-            FileOutputStream outputFile = context.openFileOutput(fileName,Context.MODE_PRIVATE);
+        try (FileOutputStream outputFile = context.openFileOutput(fileName,Context.MODE_PRIVATE)) {
             ObjectOutputStream out = new ObjectOutputStream(outputFile);
             out.writeObject(phrases);
             out.close();
@@ -157,8 +156,8 @@ public class PhraseList implements Serializable {
 
         ArrayList<String[]> nList = new ArrayList<>();
 
-        try{
-            FileInputStream inputFile = context.openFileInput(fileName);
+        // The stream closes also when the file is corrupt
+        try (FileInputStream inputFile = context.openFileInput(fileName)) {
             ObjectInputStream objIs = new ObjectInputStream(inputFile);
             // The cast is unchecked; an element type other than String[] would only fail later, on
             // access.

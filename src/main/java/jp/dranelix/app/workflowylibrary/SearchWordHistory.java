@@ -24,8 +24,8 @@ public class SearchWordHistory {
         // A missing or unreadable file yields an empty list, never null.
         ArrayList<String> nList = new ArrayList<>();
 
-        try{
-            FileInputStream inputFile = context.openFileInput(fileName);
+        // The stream closes also when the file is corrupt
+        try (FileInputStream inputFile = context.openFileInput(fileName)) {
             ObjectInputStream objIs = new ObjectInputStream(inputFile);
             nList = castWordList(objIs.readObject());
             objIs.close();

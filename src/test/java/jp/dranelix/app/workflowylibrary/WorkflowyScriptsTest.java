@@ -64,6 +64,22 @@ public class WorkflowyScriptsTest {
     }
 
     @Test
+    public void corruptFilesAreClosedAfterReading() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        for (String name : new String[] {"SearchWordHistory.dat", "Phrases.dat"}) {
+            FileOutputStream out = activity.openFileOutput(name, Context.MODE_PRIVATE);
+            out.write("not a list".getBytes());
+            out.close();
+        }
+        assertEquals(0, SearchWordHistory.getSearchWords(activity).length);
+        assertEquals(2, PhraseList.loadFile3(activity, "Phrases.dat").size());
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            String target = fd.getCanonicalPath();
+            assertFalse(target, target.startsWith(activity.getFilesDir().getPath()));
+        }
+    }
+
+    @Test
     public void removedToolbarIsNotKeptByTheWindow() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         LinearLayout root = new LinearLayout(activity);
