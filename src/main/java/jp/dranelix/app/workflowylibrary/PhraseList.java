@@ -240,8 +240,11 @@ public class PhraseList implements Serializable {
         PhraseList phraseList = new PhraseList();
         phraseList.load(context);
 
-        // JSONからデータを検出し追加
-        phraseList.addFromJson(json);
+        // JSONからデータを検出し追加 (malformed JSON saves nothing)
+        if (!phraseList.addFromJson(json)) {
+            Toast.makeText(context, R.string.ImportFailedMessage, Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // セーブ
         phraseList.save3(context);
@@ -250,10 +253,10 @@ public class PhraseList implements Serializable {
         Toast.makeText(context, R.string.ImportSuccessMessage, Toast.LENGTH_LONG).show();
     }
 
-    public void addFromJson(String json) {
+    public boolean addFromJson(String json) {
         try {
             // Zero-width spaces are stripped first, since JSON parsing would fail on them.
-            // Malformed JSON adds nothing.
+            // Malformed JSON answers false; entries before the fault stay added.
             JSONArray data = new JSONArray(json.replace("\u200B", ""));
             for(int i=0; i<data.length(); i++) {
                 JSONObject entity = data.getJSONObject(i);
@@ -265,7 +268,9 @@ public class PhraseList implements Serializable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
 }

@@ -183,6 +183,14 @@ public class OutlinerPageTest {
     }
 
     @Test
+    public void malformedPhraseLinkImportsNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("memoflowy://import?phrases=" + Uri.encode("[{\"name\":\"a\",\"phrase\":\"b\"},5]"))));
+        assertEquals(context.getString(R.string.ImportFailedMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, PhraseList.loadFile3(context, "Phrases.dat").size()); // the two default phrases
+    }
+
+    @Test
     public void pageConfirmDismissedWithBackIsCancelled() {
         MFMainActivity a = start();
         JsResult result = new JsResult(null);
