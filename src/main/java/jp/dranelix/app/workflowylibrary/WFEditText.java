@@ -194,6 +194,8 @@ public class WFEditText extends EditText {
             }
 
             case MotionEvent.ACTION_CANCEL:
+                // No up event follows, so the swipe ends here
+                swiping = false;
                 break;
 
             case MotionEvent.ACTION_OUTSIDE:

@@ -64,6 +64,28 @@ public class WorkflowyScriptsTest {
     }
 
     @Test
+    public void tapAfterACancelledSwipeStillClicks() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WFEditText edit = new WFEditText(activity, null);
+        activity.setContentView(edit);
+        edit.requestFocus();
+        final int[] clicks = {0};
+        edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicks[0]++;
+            }
+        });
+        int[][] touches = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_CANCEL, 80},
+                {MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_UP, 10}};
+        for (int[] t : touches) {
+            edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, t[0], t[1], 10, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, clicks[0]);
+    }
+
+    @Test
     public void corruptFilesAreClosedAfterReading() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         for (String name : new String[] {"SearchWordHistory.dat", "Phrases.dat"}) {
