@@ -26,6 +26,9 @@ import jp.dranelix.app.naplib.NetworkUtil;
 import jp.dranelix.app.naplib.PackageUtils;
 import jp.dranelix.app.naplib.UiUtils;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
+
 /**
  * WorkFlowy を制御するための JavaScript コード文字列のライブラリです。
  */
@@ -141,9 +144,10 @@ public class WorkflowyScripts {
         new Thread(new Runnable()  {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL wfscript_url = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection)wfscript_url.openConnection();
+                    connection = (HttpURLConnection)wfscript_url.openConnection();
 
                     String ua = PackageUtils.getAppLabel(context);
                     PackageUtils.VersionInfo version = PackageUtils.getVersionInfo(context);
@@ -160,6 +164,9 @@ public class WorkflowyScripts {
                 } catch (Exception e) {
                     AppLog.error(e.toString());
                     if (callback != null) callback.onFailure();
+                } finally {
+                    // Releases the connection and its stream, also after a failed read
+                    if (connection != null) connection.disconnect();
                 }
             }
         }).start();
@@ -566,7 +573,7 @@ public class WorkflowyScripts {
         ClipData clip = cm.getPrimaryClip();
         if (clip != null) {
             if (clip.getItemCount() > 0) {
-                String text = clip.getItemAt(0).getText().toString();
+                String text = clip.getItemAt(0).coerceToText(context).toString();
                 return pastePositionScript(context, text, flag);
             }
         }
@@ -582,7 +589,7 @@ public class WorkflowyScripts {
         ClipData clip = cm.getPrimaryClip();
         if (clip != null) {
             if (clip.getItemCount() > 0) {
-                String text = clip.getItemAt(0).getText().toString();
+                String text = clip.getItemAt(0).coerceToText(context).toString();
                 return pasteTextScript(context, text);
             }
         }
@@ -728,6 +735,7 @@ public class WorkflowyScripts {
             DD = DD.replaceAll("\\\\", "\\\\\\\\" );
             DD = DD.replaceAll("\"", "\\\\\"" );
             DD = DD.replaceAll("'", "\\\\'");
+            DD = DD.replaceAll("\n", "\\\\n");
             AppLog.debug("pname:" + DD + ":");
 
             // テキストデータの取り扱い（T）
@@ -886,13 +894,22 @@ public class WorkflowyScripts {
 
                     AppLog.debug("value:" + value);
 
-                    value = value.replaceAll("^\"", "").replaceAll("\"$", "");
+                    value = unquote(value);
                     copyToClipboard(context, resultMessageId, value);
                 } else {
                     AppLog.error("value==null !!");
                 }
             }
         });
+    }
+
+    // evaluateJavascript hands the result over JSON-encoded; a string comes back decoded
+    private static String unquote(String value) {
+        try {
+            return new JSONTokener(value).nextValue().toString();
+        } catch (JSONException e) {
+            return value;
+        }
     }
 
     private static void copyToClipboard(Context context, int resultMessageId, String value) {
@@ -924,7 +941,7 @@ public class WorkflowyScripts {
             }
             private void handleValue(String value) {
 
-                value = value.replaceAll("^\"", "").replaceAll("\"$", "");
+                value = unquote(value);
 
                 if (!value.isEmpty()) {
                     copyToClipboard(view.getContext(), AppResources.StringRes.CopyToClipMessage, value);
@@ -937,7 +954,7 @@ public class WorkflowyScripts {
         view.evaluateJavascript(getSetting(context, "CopyScript"), new android.webkit.ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                value = value.replaceAll("^\"", "").replaceAll("\"$", "");
+                value = unquote(value);
                 if (!value.isEmpty()) {
                     copyToClipboard(view.getContext(), AppResources.StringRes.CopyToClipMessage, value);
                 }
@@ -951,7 +968,7 @@ public class WorkflowyScripts {
             @Override
             public void onReceiveValue(String value) {
                 String sel = value;
-                sel = sel.replaceAll("^\"", "").replaceAll("\"$", "");
+                sel = unquote(sel);
                 AppLog.debug(sel);
                 if (!sel.isEmpty()) {
                     copyToClipboard(view.getContext(), 0, sel);
@@ -979,8 +996,8 @@ public class WorkflowyScripts {
             cc =  s.substring(i, i+1);
             if("{".equals(cc)) {
                 if (!kaigyouAdd || isNoteFlag) {
-                    if ("#".equals(s.substring(i + 1, i + 2))) {
-                        String c2 = s.substring(i + 2, i + 4);
+                    if (s.startsWith("#", i + 1)) {
+                        String c2 = s.substring(i + 2, Math.min(i + 4, s.length()));
 
 
                         AppLog.debug("c:0:" + c2);
@@ -991,8 +1008,8 @@ public class WorkflowyScripts {
                             bvv = bvv + "{#" + c2;
                             i = i + 3;
                         } else if (c2.matches("/[BUI]")) {
-                            c2 = s.substring(i + 2, i + 5);
-                            if ("}".equals(s.substring(i + 4, i + 5))) {
+                            c2 = s.substring(i + 2, Math.min(i + 5, s.length()));
+                            if (s.startsWith("}", i + 4)) {
                                 AppLog.debug("c:1:/BUI:");
                                 String tmpB = c2.substring(1, 2);
                                 ben = ben.replaceAll("^\\{#/" + tmpB + "\\}", "");
@@ -1018,10 +1035,12 @@ public class WorkflowyScripts {
             } else if ("\n".equals(cc)) {
                 String s1 = s.substring(0, i);
                 String s2 = s.substring(i+1);
+                int spaces = s2.length() - s2.replaceAll("^ *", "").length();
                 s2 = s2.replaceAll("^ *", "$0" + bvv);
 
                 s = s1 + ben + "\n" + s2;
-                i = i + ben.length() + bvv.length();
+                // Go on after the indent and the reopened tags
+                i = i + ben.length() + spaces + bvv.length();
             }
         }
 

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.widget.ListView;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import jp.dranelix.app.naplib.FileUtil;
+import jp.dranelix.app.workflowylibrary.EditButton;
 import jp.dranelix.app.workflowylibrary.PhraseList;
 import jp.dranelix.app.workflowylibrary.WFWebView;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +168,58 @@ public class OutlinerPageTest {
         String js = shadowOf(a.getWebView()).getLastEvaluatedJavascript();
         assertTrue(js.contains("DD = 'Mom\\'s errands';") && js.contains("hello") && js.contains("B = 'https://workflowy.com/#/bbbbbbbbbbbb';"));
         assertEquals("", memo.getTextString());
+    }
+
+    @Test
+    public void sendKeepsBraceEndingsAndBoldOverIndentedLines() throws Exception {
+        MFMainActivity a = start();
+        loadingScreenOff(a.getWebView());
+        for (String text : new String[] {"price {", "tag {#", "tag {#/B"}) {
+            send(a, text);
+            assertTrue(shadowOf(a.getWebView()).getLastEvaluatedJavascript().contains("p=\"" + text + "\";paste("));
+        }
+        send(a, "{#B}a\n    b\nc{#/B}");
+        assertFalse(shadowOf(a.getWebView()).getLastEvaluatedJavascript().contains("{#"));
+    }
+
+    @Test
+    public void malformedPhraseLinkImportsNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("memoflowy://import?phrases=" + Uri.encode("[{\"name\":\"a\",\"phrase\":\"b\"},5]"))));
+        assertEquals(context.getString(R.string.ImportFailedMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, PhraseList.loadFile3(context, "Phrases.dat").size()); // the two default phrases
+    }
+
+    @Test
+    public void pageConfirmDismissedWithBackIsCancelled() {
+        MFMainActivity a = start();
+        JsResult result = new JsResult(null);
+        shadowOf(a.getWebView()).getWebChromeClient().onJsConfirm(a.getWebView(), INBOX, "Delete tag?", result);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(result).wasCancelled());
+    }
+
+    @Test
+    public void pasteButtonPastesALinkClip() {
+        MFMainActivity a = start();
+        ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.com/a")));
+        EditButton.Function.Paste.create(a, 0, 40, a).performClick();
+        assertTrue(shadowOf(a.getWebView()).getLastEvaluatedJavascript().endsWith("p=\"https://example.com/a\";paste(l,p);"));
+    }
+
+    @Test
+    public void multiSendTopicWithALineBreakKeepsTheScriptWhole() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true)
+                .putString("MultiSend_SettingName_2", "Work").putString("MultiSend_TopicName_2", "Mom's\nerrands").commit();
+        MFMainActivity a = start();
+        loadingScreenOff(a.getWebView());
+        ((MFEditText) a.findViewById(R.id.memo)).setText("hello");
+        a.sendMemo();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Inbox, Work
+        org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+        js.setLanguageVersion(org.mozilla.javascript.Context.VERSION_ES6);
+        js.compileString(shadowOf(a.getWebView()).getLastEvaluatedJavascript(), "page", 1, null); // throws on a broken script
+        org.mozilla.javascript.Context.exit();
     }
 }
