@@ -287,7 +287,10 @@ public class PhraseEditFragment extends Fragment {
     }
     public void insertCursorMarker() {
         Editable ed = phraseEditText.getText();
-        ed.replace(phraseEditText.getSelectionStart(), phraseEditText.getSelectionEnd(), "\uE808");
+        // A backwards selection has its start after its end; min and max put it in order.
+        int s0 = phraseEditText.getSelectionStart();
+        int s1 = phraseEditText.getSelectionEnd();
+        ed.replace(Math.min(s0, s1), Math.max(s0, s1), "\uE808");
         String str = ed.toString();
         str = str.replaceAll("\uE801", "");
         str = str.replace("\uE808", "\uE801");
@@ -357,8 +360,8 @@ public class PhraseEditFragment extends Fragment {
         String p1 = "#";
         String p2 = "@";
         Editable ed2 = ed.getText();
-        int p = ed.getSelectionStart();
-        ed2.replace(p, ed.getSelectionEnd(), "");
+        int p = Math.min(ed.getSelectionStart(), ed.getSelectionEnd());
+        ed2.replace(p, Math.max(ed.getSelectionStart(), ed.getSelectionEnd()), "");
 
         // At position 0 there is no previous character to check, so "#" is always inserted.
         if (p != 0) {

@@ -43,4 +43,19 @@ public class MFPhraseListActivityTest {
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals(2, stored.size());
     }
+
+    @Test
+    public void tagAndCursorButtonsReplaceABackwardsSelection() {
+        MFPhraseListActivity a = Robolectric.setupActivity(MFPhraseListActivity.class);
+        a.findViewById(R.id.toolbar_btn_right).performClick();
+        shadowOf(getMainLooper()).idle();
+        EditText phrase = a.findViewById(R.id.PhraseEditText);
+        phrase.setText("ab");
+        phrase.setSelection(2, 0);
+        a.findViewById(R.id.btn_Tag).performClick();
+        assertEquals("#", phrase.getText().toString());
+        phrase.setSelection(1, 0);
+        a.findViewById(R.id.btn_Cursor).performClick();
+        assertEquals("\uE801", phrase.getText().toString());
+    }
 }
