@@ -185,7 +185,8 @@ public class MFEditText extends EditText
 
             case MotionEvent.ACTION_CANCEL:
             {
-                //  キャンセル
+                //  キャンセル: the gesture ends here, so the next tap's up event is not swallowed
+                swipeConsumed = false;
                 break;
             }
 

@@ -182,4 +182,19 @@ public class MFMainActivityTest {
         BillingClient.setPaidForTest(false);
         assertFalse(AdManager.isCmShown(a));
     }
+
+    @Test
+    public void tapAfterCancelledSwipePlacesTheCursor() {
+        MFEditText memo = start("").findViewById(R.id.memo);
+        memo.setText("abc");
+        ShadowLooper.idleMainLooper();
+        memo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        memo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 10, 0));
+        memo.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, 60, 10, 0));
+        assertEquals(1, memo.getSelectionStart());
+        memo.dispatchTouchEvent(MotionEvent.obtain(1000, 1000, MotionEvent.ACTION_DOWN, 1, 10, 0));
+        memo.dispatchTouchEvent(MotionEvent.obtain(1000, 1010, MotionEvent.ACTION_UP, 1, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, memo.getSelectionStart());
+    }
 }
