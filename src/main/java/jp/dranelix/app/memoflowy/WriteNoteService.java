@@ -182,8 +182,8 @@ public class WriteNoteService extends IntentService {
 					AppLog.debug("file:1e");
 				} else {
 					AppLog.debug("not file:2");
-					try {
-						Cursor cursor = getContentResolver().query(uri, CONTENT_PROJECTION, null, null, null);
+					// The cursor is closed when the try ends, also when a getString below throws.
+					try (Cursor cursor = getContentResolver().query(uri, CONTENT_PROJECTION, null, null, null)) {
 						if (cursor != null) {
 							if (cursor.moveToFirst()) {
 								// getColumnIndex returns -1 for a column the provider lacks. Any
@@ -195,7 +195,6 @@ public class WriteNoteService extends IntentService {
 								AppLog.debug("cursor.moveToFirst() is false !");
 								s = null;
 							}
-							cursor.close();
 						} else {
 							AppLog.debug("cursor == null ");
 							s = null;
@@ -299,6 +298,8 @@ public class WriteNoteService extends IntentService {
 					AppLog.debug(" mimeType:"+mimeType);
 					AppLog.debug(" fileName:"+filename);
 
+					// getImageData2 re-encodes every image as JPEG, so that is the data's type.
+					mimeType = "image/jpeg";
 					resource.setMime(mimeType);
 
 					ResourceAttributes resourceAttributes = new ResourceAttributes();
@@ -419,7 +420,7 @@ public class WriteNoteService extends IntentService {
 						// Up to two results are requested, but only address line 0 of the first is
 						// used. On an I/O error or no result, only the map link is written.
 						List<Address> addresses = geocoder.getFromLocation(memo.location[0], memo.location[1], 2);
-						if (!(addresses.isEmpty())) {
+						if (addresses != null && !(addresses.isEmpty())) {
 							Address m3Address = addresses.get(0);
 							street = m3Address.getAddressLine(0);
 						} else {
@@ -506,6 +507,8 @@ public class WriteNoteService extends IntentService {
 			ByteArrayOutputStream baos = getImageData2(memo);
 			binaryData = baos;
 			byte[] dataBody = binaryData.toByteArray();
+			// An image that could not be decoded leaves the stream empty: nothing to attach.
+			if (dataBody.length == 0) return null;
 			Data data = new Data();
 			data.setSize(dataBody.length);
 			// Size, MD5 hash and body are all taken from the same byte array. Any exception during
