@@ -44,6 +44,8 @@ public class EvernoteManager {
 
     private List<Notebook> notebooks;
     private int lastUpdateCount = 0;
+    //  Set when the last note search failed, so that it is not taken for "no such note"
+    private boolean searchFailed = false;
 
 
     //  - [ Constructors ] ----------------------------------------------------------------
@@ -301,6 +303,7 @@ public class EvernoteManager {
 
         NotesMetadataList notesMetadatas = new NotesMetadataList();
 
+        searchFailed = false;
         try {
             NotesMetadataList searchResult;
 
@@ -344,6 +347,8 @@ public class EvernoteManager {
         } catch (EDAMUserException | EDAMSystemException | EDAMNotFoundException | TException e) {
             e.printStackTrace();
             AppLog.debug("Err");
+            searchFailed = true;
+            return null;
         } //  try
 
         AppLog.debug("findNoteList():E");
@@ -443,8 +448,8 @@ public class EvernoteManager {
         NoteMetadata noteMedata = findNote2(noteName, notebookGuid);
         Note note = getNote2(noteMedata);
 
-        //  見つからない場合は新規作成
-        if (note == null) {
+        //  見つからない場合は新規作成 (not when the search or the fetch of the found note failed)
+        if (note == null && noteMedata == null && !searchFailed) {
             note = createEmptyNote(noteName, notebookGuid);
         } //  if
 
@@ -541,7 +546,7 @@ public class EvernoteManager {
                 return AuthExpiredResult.isAuthExpired_AUTH_EXPIRED;
             } //  if
 
-            return AuthExpiredResult.isAuthExpired_AUTH_EXPIRED;
+            return AuthExpiredResult.isAuthExpired_USER_EXCEPTION;
         } catch (EDAMSystemException e) {
             e.printStackTrace();
             return AuthExpiredResult.isAuthExpired_SYSTEM_EXCEPTION;
