@@ -266,7 +266,7 @@ public class BookmarkList implements Serializable {
 
         List<String> tempList = new ArrayList<>();
         for (String[] array : list) {
-            tempList.add("{\"name\":\"" + array[0].replace("\"", "\\\"") + "\"," + "\"url\":\"" + array[1] + "\"" + "}");
+            tempList.add("{\"name\":\"" + array[0].replace("\\", "\\\\").replace("\"", "\\\"") + "\"," + "\"url\":\"" + array[1] + "\"" + "}");
         }
 
         return Arrays.toString(UiUtils.toStringArray(tempList));
@@ -322,13 +322,12 @@ public class BookmarkList implements Serializable {
                 }
             }
 
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }finally {
-
+            //  Saved and reported only when the whole text was read
             bookmarkList.save2(context);
             Toast.makeText(context, R.string.ImportSuccessMessage, Toast.LENGTH_LONG).show();
 
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -2,6 +2,7 @@ package jp.dranelix.app.memoflowy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MFSettingsActivityTest {
@@ -156,5 +158,19 @@ public class MFSettingsActivityTest {
         click(a, "Phrases_Import");
         click(a, "Bookmark_Import");
         assertEquals(saved, lists());
+    }
+
+    @Test
+    public void bookmarkExportKeepsBackslashesAndBrokenImportReportsNoSuccess() {
+        String[] bookmark = {"C:\\new", "https://workflowy.com/#/a1"};
+        MFSettingsActivity a = openExportImport(new String[] {"Hi", "hi"}, bookmark);
+        click(a, "Bookmark_Export");
+        ctx.deleteFile("Bookmark.dat");
+        click(a, "Bookmark_Import");
+        assertArrayEquals(bookmark, BookmarkList.loadFile2(ctx).get(0));
+        ShadowToast.reset();
+        ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "[{\"name\":"));
+        click(a, "Bookmark_Import");
+        assertNull(ShadowToast.getLatestToast());
     }
 }
