@@ -68,9 +68,8 @@ public class ClipboardHistory {
 
 	public static void saveHistory(Context context,List<String> historyList) {
 
-		FileOutputStream outStream;
-		try {
-			outStream = context.openFileOutput("ClipboardHistory.dat", Context.MODE_PRIVATE);
+		// The file is closed when the try ends, also when a write fails.
+		try (FileOutputStream outStream = context.openFileOutput("ClipboardHistory.dat", Context.MODE_PRIVATE)) {
 			ObjectOutput out = new ObjectOutputStream(outStream);
 			out.writeObject(historyList);
 			out.flush();
@@ -92,8 +91,8 @@ public class ClipboardHistory {
 			return memoList;
 		}
 
-		try {
-			FileInputStream inStream = context.openFileInput("ClipboardHistory.dat");
+		// The file is closed when the try ends, also when its content cannot be read.
+		try (FileInputStream inStream = context.openFileInput("ClipboardHistory.dat")) {
 			ObjectInput in = new ObjectInputStream(inStream);
 			memoList = (ArrayList<String>) toList(in.readObject());
 			in.close();

@@ -22,6 +22,9 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.View;
 import android.widget.ListView;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import jp.dranelix.app.workflowylibrary.PhraseList;
@@ -172,5 +175,23 @@ public class MFSettingsActivityTest {
         ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "[{\"name\":"));
         click(a, "Bookmark_Import");
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    private static int openHandles(File file) throws IOException {
+        int n = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) if (fd.getCanonicalFile().equals(file.getCanonicalFile())) n++;
+        return n;
+    }
+
+    @Test
+    public void copyOverCorruptClipboardHistoryLeavesItClosed() throws IOException {
+        MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
+        ((ListPreference) page(a).findPreference("ClipboardMonitoring")).setValue("1");
+        Robolectric.buildService(ClipboardService.class).create();
+        File history = ctx.getFileStreamPath("ClipboardHistory.dat");
+        Files.write(history.toPath(), new byte[] {1, 2, 3});
+        ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "copied"));
+        assertEquals(0, openHandles(history));
+        assertEquals(Arrays.asList("copied"), ClipboardHistory.loadHistory(ctx));
     }
 }
