@@ -390,9 +390,9 @@ public class MemoData {
         // overwrites the first file.
         String FILENAME2 = DateTimeUtil.formatNow("yyyyMMddHHmmss");// ファイルネーム
         AppLog.debug(" " + FILENAME2);
-        try {
-            FileOutputStream outStream = context.openFileOutput(FILENAME2,
-                    Context.MODE_PRIVATE);
+        // The file is closed when the try ends, also when a write fails.
+        try (FileOutputStream outStream = context.openFileOutput(FILENAME2,
+                    Context.MODE_PRIVATE)) {
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
                     outStream));
             //Evernote Notebook
