@@ -2,6 +2,7 @@ package jp.dranelix.app.memoflowy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import android.preference.PreferenceFragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import jp.dranelix.app.workflowylibrary.PhraseList;
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MFSettingsActivityTest {
@@ -169,5 +174,37 @@ public class MFSettingsActivityTest {
         Dialog dialog = ((DialogFragment) c.get().getFragmentManager().findFragmentByTag("PrivacyPolicyDialog")).getDialog();
         WebView page = dialog.findViewById(R.id.webview);
         assertEquals(ctx.getString(R.string.PrivacyPolicyUrl), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bookmarkExportKeepsBackslashesAndBrokenImportReportsNoSuccess() {
+        String[] bookmark = {"C:\\new", "https://workflowy.com/#/a1"};
+        MFSettingsActivity a = openExportImport(new String[] {"Hi", "hi"}, bookmark);
+        click(a, "Bookmark_Export");
+        ctx.deleteFile("Bookmark.dat");
+        click(a, "Bookmark_Import");
+        assertArrayEquals(bookmark, BookmarkList.loadFile2(ctx).get(0));
+        ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "[{\"name\":"));
+        ShadowToast.reset();
+        click(a, "Bookmark_Import");
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    private static int openHandles(File file) throws IOException {
+        int n = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) if (fd.getCanonicalFile().equals(file.getCanonicalFile())) n++;
+        return n;
+    }
+
+    @Test
+    public void copyOverCorruptClipboardHistoryLeavesItClosed() throws IOException {
+        MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
+        ((ListPreference) page(a).findPreference("ClipboardMonitoring")).setValue("1");
+        Robolectric.buildService(ClipboardService.class).create();
+        File history = ctx.getFileStreamPath("ClipboardHistory.dat");
+        Files.write(history.toPath(), new byte[] {1, 2, 3});
+        ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "copied"));
+        assertEquals(0, openHandles(history));
+        assertEquals(Arrays.asList("copied"), ClipboardHistory.loadHistory(ctx));
     }
 }
