@@ -328,6 +328,7 @@ public class BookmarkList implements Serializable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(context, R.string.ImportFailedMessage, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -2,7 +2,6 @@ package jp.dranelix.app.memoflowy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,7 +176,7 @@ public class MFSettingsActivityTest {
     }
 
     @Test
-    public void bookmarkExportKeepsBackslashesAndBrokenImportReportsNoSuccess() {
+    public void bookmarkExportKeepsBackslashesAndBrokenImportReportsFailure() {
         String[] bookmark = {"C:\\new", "https://workflowy.com/#/a1"};
         MFSettingsActivity a = openExportImport(new String[] {"Hi", "hi"}, bookmark);
         click(a, "Bookmark_Export");
@@ -185,9 +184,8 @@ public class MFSettingsActivityTest {
         click(a, "Bookmark_Import");
         assertArrayEquals(bookmark, BookmarkList.loadFile2(ctx).get(0));
         ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "[{\"name\":"));
-        ShadowToast.reset();
         click(a, "Bookmark_Import");
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals(ctx.getString(R.string.ImportFailedMessage), ShadowToast.getTextOfLatestToast());
     }
 
     private static int openHandles(File file) throws IOException {
