@@ -33,6 +33,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MFMainActivityLocationTest {
+    private static void simulateFix(Application app) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.5);
+        fix.setLongitude(139.25);
+        fix.setTime(new java.util.Date().getTime());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
     @Test
     public void fixFillsMarksAndQueuedNoteCoordinates() {
         Application app = RuntimeEnvironment.getApplication();
@@ -42,11 +50,7 @@ public class MFMainActivityLocationTest {
                 .putBoolean("MultiSend_Evernote_1", true).putString("MultiSend_Evernote_NoteBook_1", "Travel").commit();
         AdManager.removeAds(app);
         MFMainActivity a = Robolectric.buildActivity(MFMainActivity.class).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(35.5);
-        fix.setLongitude(139.25);
-        fix.setTime(new java.util.Date().getTime());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        simulateFix(app);
         ShadowLooper.idleMainLooper();
 
         ((MFEditText) a.findViewById(R.id.memo)).setText("Walk\n[Latitude],[Longitude] [MapLink]");
@@ -90,11 +94,7 @@ public class MFMainActivityLocationTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("TutorialNo", 12).putBoolean("UseLocationInfo", true).commit();
         AdManager.removeAds(app);
         MFMainActivity a = Robolectric.buildActivity(MFMainActivity.class).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(35.5);
-        fix.setLongitude(139.25);
-        fix.setTime(new java.util.Date().getTime());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        simulateFix(app);
         TextView status = a.findViewById(R.id.LocationAddress);
         for (int i = 0; i < 100 && status.length() == 0; i++) {
             Thread.sleep(20);
