@@ -5,6 +5,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }

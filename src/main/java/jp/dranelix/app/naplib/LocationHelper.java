@@ -408,10 +408,10 @@ public class LocationHelper implements ResultCallback {
         boolean allow = true;
         // 1. PERMISSIONの　Granted or Denied　チェックこれはM以上で分岐
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean permissionNgC = (android.support.v4.a.c.a(activity,
+            boolean permissionNgC = (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED);
-            boolean permissionNgP = (android.support.v4.a.c.a(activity,
+            boolean permissionNgP = (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED);
             if (permissionNgC || permissionNgP) {
