@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.crashlytics.android.Crashlytics;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -238,7 +239,7 @@ public class AnalyticsHelper {
 	public void startFlurry(Context context, String key) {
 		// An empty key skips Flurry and leaves flurryStarted false; a null key throws here.
 		if(key.isEmpty()) return;
-		new com.flurry.a.b_2.a_2().a(true).a(context, key);
+		new FlurryAgent.Builder().withLogEnabled(true).build(context, key);
 		flurryStarted = true;
 	}
 	
@@ -258,7 +259,7 @@ public class AnalyticsHelper {
 			params.put("Label", label);
 			
 
-			com.flurry.a.b_2.a(category, params);
+			FlurryAgent.logEvent(category, params);
 		}
 	}
 	
@@ -273,7 +274,7 @@ public class AnalyticsHelper {
 	//-------------------------------------------------------------------------
 	public void logFlurryUserData(String loginId, String loginName, String prefix, boolean isPro) {
 		if(flurryStarted) {
-			com.flurry.a.b_2.a(loginId);
+			FlurryAgent.setUserId(loginId);
 			PackageUtils.VersionInfo info = PackageUtils.getVersionInfo(NapApplication.getAppContext());
 			// The version is formatted as name and code, e.g. "1.2 (12)".
 			String version = info.versionName + " (" + info.versionCode + ")";
@@ -290,7 +291,7 @@ public class AnalyticsHelper {
 			AppLog.debug("        ID:" + loginId);
 			AppLog.debug("Parameters:" + userData.toString());
 
-			com.flurry.a.b_2.a("UserData", userData);
+			FlurryAgent.logEvent("UserData", userData);
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.deploygate.sdk.DeployGate;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -372,7 +373,7 @@ public class WFScriptStore {
             return scripts.get(key);
         }else{
             AppLog.error("該当のスクリプトがない!:" + key);
-            com.deploygate.sdk.a_2.a("該当のスクリプトがない!:" + key);
+            DeployGate.logError("該当のスクリプトがない!:" + key);
             CrashLogger.logException("getScript Property Name Error :" + key);
             return "";
         }

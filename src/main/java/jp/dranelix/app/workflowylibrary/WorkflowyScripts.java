@@ -9,6 +9,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.deploygate.sdk.DeployGate;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -913,7 +915,7 @@ public class WorkflowyScripts {
     }
 
     private static void copyToClipboard(Context context, int resultMessageId, String value) {
-        com.deploygate.sdk.a_2.b("LongTap:text:" + value);
+        DeployGate.logDebug("LongTap:text:" + value);
 
         // クリップボードに貼り付け
         ClipData clip = ClipData.newPlainText("Copied Text", value);
