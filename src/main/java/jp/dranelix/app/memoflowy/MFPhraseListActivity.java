@@ -91,14 +91,14 @@ public class MFPhraseListActivity extends AppCompatActivity
         } else {
             phraseList.replacePhrase(index, name, text);
         }
-        phraseList.save3(this);
+        phraseList.save(this);
         adapter.notifyDataSetChanged();
     }
 
     public void deletePhrase(int index)
     {
         phraseList.removePhrase(index);
-        phraseList.save3(this);
+        phraseList.save(this);
         adapter.notifyDataSetChanged();
     }
 }

@@ -120,16 +120,16 @@ public class PhraseList implements Serializable {
      * ファイルセーブメソッド
      **************************************************/
 
-    public void save3(Context context) {
+    public void save(Context context) {
         AppLog.debugTagged("PhraseList", "save()");
 
-        saveFile3(context, fileName, phrases);
+        saveFile(context, fileName, phrases);
     }
 
     /**
      * Overwrites the file. Any failure is only logged, so a save can silently fail.
      */
-    public static void saveFile3(Context context, String fileName, ArrayList<String[]> phrases) {
+    public static void saveFile(Context context, String fileName, ArrayList<String[]> phrases) {
         AppLog.debugTagged("PhraseList", "saveFile()");
 
         try (FileOutputStream outputFile = context.openFileOutput(fileName,Context.MODE_PRIVATE)) {
@@ -148,29 +148,29 @@ public class PhraseList implements Serializable {
     public void load(Context context) {
         AppLog.debugTagged("PhraseList", "loadList()");
 
-        phrases = loadFile3(context, fileName);
+        phrases = loadFile(context, fileName);
     }
 
-    public static ArrayList<String[]> loadFile3 (Context context, String fileName ) {
+    public static ArrayList<String[]> loadFile(Context context, String fileName) {
         AppLog.debugTagged("PhraseList", "loadFile()");
 
-        ArrayList<String[]> nList = new ArrayList<>();
+        ArrayList<String[]> phrases = new ArrayList<>();
 
         // The stream closes also when the file is corrupt
         try (FileInputStream inputFile = context.openFileInput(fileName)) {
             ObjectInputStream objIs = new ObjectInputStream(inputFile);
             // The cast is unchecked; an element type other than String[] would only fail later, on
             // access.
-            nList = castList(objIs.readObject());
+            phrases = castList(objIs.readObject());
             objIs.close();
         }catch(Exception e){
             AppLog.debugTagged("PhraseList", "Error");
         }
 
         // 初期データ
-        if (nList.isEmpty()) nList = defaultPhrases(context);
+        if (phrases.isEmpty()) phrases = defaultPhrases(context);
 
-        return nList;
+        return phrases;
     }
 
     private static ArrayList<String[]> castList(Object obj) {
@@ -247,7 +247,7 @@ public class PhraseList implements Serializable {
         }
 
         // セーブ
-        phraseList.save3(context);
+        phraseList.save(context);
 
         // Show toast
         Toast.makeText(context, R.string.ImportSuccessMessage, Toast.LENGTH_LONG).show();

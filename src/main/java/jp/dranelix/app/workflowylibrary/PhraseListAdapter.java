@@ -103,7 +103,7 @@ public class PhraseListAdapter extends MovableListAdapter {
     @Override
     public void clearHiddenPosition() {
         hiddenPosition = -1;
-        phrases.save3(context);
+        phrases.save(context);
     }
 
     private void showDeleteDialog(final int position) {
@@ -114,7 +114,7 @@ public class PhraseListAdapter extends MovableListAdapter {
             public void onClick(DialogInterface dialog, int which) {
                 // position is the index bound when the row view was last bound.
                 phrases.removePhrase(position);
-                phrases.save3(context);
+                phrases.save(context);
                 notifyDataSetChanged();
             }
         });

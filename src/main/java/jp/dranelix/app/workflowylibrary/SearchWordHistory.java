@@ -22,16 +22,16 @@ public class SearchWordHistory {
     // Word(String)リストのロード
     public static ArrayList<String> loadWordList(Context context, String fileName) {
         // A missing or unreadable file yields an empty list, never null.
-        ArrayList<String> nList = new ArrayList<>();
+        ArrayList<String> words = new ArrayList<>();
 
         // The stream closes also when the file is corrupt
         try (FileInputStream inputFile = context.openFileInput(fileName)) {
             ObjectInputStream objIs = new ObjectInputStream(inputFile);
-            nList = castWordList(objIs.readObject());
+            words = castWordList(objIs.readObject());
             objIs.close();
         }catch(Exception ignored){}
 
-        return nList;
+        return words;
     }
 
     private static ArrayList<String> castWordList(Object obj) {

@@ -146,7 +146,7 @@ public class MFMainActivityTest {
     public void phraseSlotInsertsThePickedPhrase() {
         jp.dranelix.app.workflowylibrary.PhraseList phrases = new jp.dranelix.app.workflowylibrary.PhraseList("Phrases.dat");
         phrases.addPhrase("greet", "hello");
-        phrases.save3(RuntimeEnvironment.getApplication());
+        phrases.save(RuntimeEnvironment.getApplication());
         MFMainActivity a = start("Phrase");
         click(a);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -129,7 +129,7 @@ public class MFSettingsActivityTest {
     }
 
     private MFSettingsActivity openExportImport(String[] phrase, String[] bookmark) {
-        PhraseList.saveFile3(ctx, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {phrase})));
+        PhraseList.saveFile(ctx, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {phrase})));
         BookmarkList.saveFile2(ctx, new ArrayList<>(Arrays.asList(new String[][] {bookmark})));
         MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
         a.showNotificationSettings();
@@ -137,7 +137,7 @@ public class MFSettingsActivityTest {
     }
 
     private String lists() {
-        return Arrays.deepToString(PhraseList.loadFile3(ctx, "Phrases.dat").toArray()) + Arrays.deepToString(BookmarkList.loadFile2(ctx).toArray());
+        return Arrays.deepToString(PhraseList.loadFile(ctx, "Phrases.dat").toArray()) + Arrays.deepToString(BookmarkList.loadFile2(ctx).toArray());
     }
 
     @Test
@@ -147,7 +147,7 @@ public class MFSettingsActivityTest {
         click(a, "Phrases_Export");
         ctx.deleteFile("Phrases.dat");
         click(a, "Phrases_Import");
-        ArrayList<String[]> phrases = PhraseList.loadFile3(ctx, "Phrases.dat");
+        ArrayList<String[]> phrases = PhraseList.loadFile(ctx, "Phrases.dat");
         assertArrayEquals(phrase, phrases.get(phrases.size() - 1));
         click(a, "Bookmark_Export");
         ctx.deleteFile("Bookmark.dat");

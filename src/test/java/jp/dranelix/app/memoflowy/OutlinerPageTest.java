@@ -147,7 +147,7 @@ public class OutlinerPageTest {
     @Test
     public void exportedPhraseLinkKeepsBackslashes() {
         Context context = RuntimeEnvironment.getApplication();
-        PhraseList.saveFile3(context, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {{"Path", "C:\\new\\table"}})));
+        PhraseList.saveFile(context, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {{"Path", "C:\\new\\table"}})));
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(PhraseList.getShareUrl(context))));
         PhraseList phrases = new PhraseList("Phrases.dat");
         phrases.load(context);
@@ -187,7 +187,7 @@ public class OutlinerPageTest {
         Context context = RuntimeEnvironment.getApplication();
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("memoflowy://import?phrases=" + Uri.encode("[{\"name\":\"a\",\"phrase\":\"b\"},5]"))));
         assertEquals(context.getString(R.string.ImportFailedMessage), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, PhraseList.loadFile3(context, "Phrases.dat").size()); // the two default phrases
+        assertEquals(2, PhraseList.loadFile(context, "Phrases.dat").size()); // the two default phrases
     }
 
     @Test

@@ -94,7 +94,7 @@ public class WorkflowyScriptsTest {
             out.close();
         }
         assertEquals(0, SearchWordHistory.getSearchWords(activity).length);
-        assertEquals(2, PhraseList.loadFile3(activity, "Phrases.dat").size());
+        assertEquals(2, PhraseList.loadFile(activity, "Phrases.dat").size());
         for (File fd : new File("/proc/self/fd").listFiles()) {
             String target = fd.getCanonicalPath();
             assertFalse(target, target.startsWith(activity.getFilesDir().getPath()));
