@@ -340,18 +340,18 @@ public class WFWebView extends WebView {
         }
 
         @JavascriptInterface
-        public void toast(String inerHTML) {
-            UiUtils.makeCenteredToast(activity, inerHTML, Toast.LENGTH_SHORT).show();
+        public void toast(String text) {
+            UiUtils.makeCenteredToast(activity, text, Toast.LENGTH_SHORT).show();
         }
 
         @JavascriptInterface
-        public void copyToClipboard(String inerHTML) {
-            AppLog.debugTagged(logTag, "copyToClipboard:" + inerHTML);
-            if (inerHTML.trim().isEmpty()) {
+        public void copyToClipboard(String text) {
+            AppLog.debugTagged(logTag, "copyToClipboard:" + text);
+            if (text.trim().isEmpty()) {
                 return;
             }
 
-            ClipData clip = ClipData.newPlainText("Copied Text", inerHTML);
+            ClipData clip = ClipData.newPlainText("Copied Text", text);
 
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(clip);
@@ -391,18 +391,18 @@ public class WFWebView extends WebView {
         }
 
         @JavascriptInterface
-        public void Log(String logMassege) {
-            AppLog.debugTagged("JavaScript", logMassege);
+        public void Log(String message) {
+            AppLog.debugTagged("JavaScript", message);
         }
 
         @JavascriptInterface
-        public void BulletHoldMenu(String inerHTML) {
-            AppLog.debugTagged(logTag, "BulletHoldMenu:" + inerHTML);
-            if (inerHTML.trim().isEmpty()) {
+        public void BulletHoldMenu(String json) {
+            AppLog.debugTagged(logTag, "BulletHoldMenu:" + json);
+            if (json.trim().isEmpty()) {
                 return;
             }
             try {
-                JSONObject j = new JSONObject(inerHTML.replace("\u200b", ""));
+                JSONObject j = new JSONObject(json.replace("\u200b", ""));
                 if (!j.isNull("id") && listener != null) {
                     final String id = j.getString("id");
                     activity.runOnUiThread(new Runnable() {
@@ -482,13 +482,13 @@ public class WFWebView extends WebView {
         }
 
         @JavascriptInterface
-        public void WorkFlowyLocationChanged(String inerHTML) {
-            AppLog.debugTagged(logTag, "WorkFlowyLocationChanged:" + inerHTML);
-            if (inerHTML.trim().isEmpty()) {
+        public void WorkFlowyLocationChanged(String json) {
+            AppLog.debugTagged(logTag, "WorkFlowyLocationChanged:" + json);
+            if (json.trim().isEmpty()) {
                 return;
             }
             try {
-                final JSONObject j = new JSONObject(inerHTML.replace("\u200b", ""));
+                final JSONObject j = new JSONObject(json.replace("\u200b", ""));
                 AppLog.debugTagged(logTag, "j:" + j.toString());
 
                 activity.runOnUiThread(new Runnable() {
@@ -602,7 +602,7 @@ public class WFWebView extends WebView {
 
                     if (!url.equals(webView.currentUrl)) {
                         webView.currentUrl = url;
-                        webView.listener.onUrlChanged((WebView) webView, url);
+                        webView.listener.onUrlChanged(webView, url);
                     }
                 }
             });
@@ -764,8 +764,8 @@ public class WFWebView extends WebView {
         return super.onTouchEvent(event);
     }
 
-    public static String removeWorkFlowySuffix(String url) {
-        String res = url.replaceAll(" - WorkFlowy", "");
+    public static String removeWorkFlowySuffix(String title) {
+        String res = title.replaceAll(" - WorkFlowy", "");
 
         return res.trim();
     }
@@ -830,11 +830,11 @@ public class WFWebView extends WebView {
     }
 
     public void resetCursorFlag() {
-        ((JsBridge) jsBridge).setCursorInside(false);
+        jsBridge.setCursorInside(false);
     }
 
     public void setCursorIn(Boolean b) {
-        ((JsBridge) jsBridge).setCursorInside(b);
+        jsBridge.setCursorInside(b);
     }
 
     public void enableSelectMode() {
@@ -936,12 +936,12 @@ public class WFWebView extends WebView {
         jsBridge = new JsBridge((Activity) getContext(), this);
         addJavascriptInterface(jsBridge, "AndroidInterface");
 
-        setOverScrollMode(jp.dranelix.app.workflowylibrary.WFWebView.OVER_SCROLL_NEVER);
+        setOverScrollMode(OVER_SCROLL_NEVER);
         settings.setAppCachePath(context.getCacheDir().getAbsolutePath());
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        setLayerType(jp.dranelix.app.workflowylibrary.WFWebView.LAYER_TYPE_SOFTWARE, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setUseWideViewPort(true);
     }
