@@ -711,9 +711,9 @@ public class WorkflowyScripts {
     /**
      * トピックを先頭／末尾へ移動するスクリプトを生成
      */
-    public static String moveTopBottomScript(Context context, boolean TOP, String TXT) {
+    public static String moveTopBottomScript(Context context, boolean toTop, String itemId) {
         StringBuilder sb = new StringBuilder();
-        sb.append(getSetting(context, "MoveTopBottomBase") + "(").append(TOP).append(",'").append(TXT).append("')}();");
+        sb.append(getSetting(context, "MoveTopBottomBase") + "(").append(toTop).append(",'").append(itemId).append("')}();");
         return sb.toString();
     }
 
@@ -969,11 +969,10 @@ public class WorkflowyScripts {
         view.evaluateJavascript(getSetting(context, "CutScript"), new android.webkit.ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                String sel = value;
-                sel = unquote(sel);
-                AppLog.debug(sel);
-                if (!sel.isEmpty()) {
-                    copyToClipboard(view.getContext(), 0, sel);
+                value = unquote(value);
+                AppLog.debug(value);
+                if (!value.isEmpty()) {
+                    copyToClipboard(view.getContext(), 0, value);
                 }
             }
         });
@@ -988,61 +987,61 @@ public class WorkflowyScripts {
         AppLog.debug("CD:s:" + org);
 
         // メモのフラグ
-        Boolean isNoteFlag = true;
+        Boolean outsideNote = true;
 
         String s = org;
-        String ben = "";
-        String bvv = "";
+        String closeTags = "";
+        String reopenTags = "";
         for(int i = 0; i < s.length(); i++) {
-            String cc = "";
-            cc =  s.substring(i, i+1);
-            if("{".equals(cc)) {
-                if (!kaigyouAdd || isNoteFlag) {
+            String ch = "";
+            ch =  s.substring(i, i+1);
+            if("{".equals(ch)) {
+                if (!kaigyouAdd || outsideNote) {
                     if (s.startsWith("#", i + 1)) {
-                        String c2 = s.substring(i + 2, Math.min(i + 4, s.length()));
+                        String tag = s.substring(i + 2, Math.min(i + 4, s.length()));
 
 
-                        AppLog.debug("c:0:" + c2);
+                        AppLog.debug("c:0:" + tag);
 
-                        if (c2.matches("[BUI]\\}")) {
+                        if (tag.matches("[BUI]\\}")) {
                             AppLog.debug("c:1:BUI:");
-                            ben = "{#/" + c2 + ben;
-                            bvv = bvv + "{#" + c2;
+                            closeTags = "{#/" + tag + closeTags;
+                            reopenTags = reopenTags + "{#" + tag;
                             i = i + 3;
-                        } else if (c2.matches("/[BUI]")) {
-                            c2 = s.substring(i + 2, Math.min(i + 5, s.length()));
+                        } else if (tag.matches("/[BUI]")) {
+                            tag = s.substring(i + 2, Math.min(i + 5, s.length()));
                             if (s.startsWith("}", i + 4)) {
                                 AppLog.debug("c:1:/BUI:");
-                                String tmpB = c2.substring(1, 2);
-                                ben = ben.replaceAll("^\\{#/" + tmpB + "\\}", "");
-                                bvv = bvv.replaceAll("\\{#" + tmpB + "\\}$", "");
+                                String letter = tag.substring(1, 2);
+                                closeTags = closeTags.replaceAll("^\\{#/" + letter + "\\}", "");
+                                reopenTags = reopenTags.replaceAll("\\{#" + letter + "\\}$", "");
                                 i = i + 4;
                             }
                         }
                     }
                 }
-            } else if ("-".equals(cc)) {
-                String s1 = s.substring(i, Math.min(i+16, s.length()));
-                if (noteStartMarker.equals(s1.toLowerCase())) {
+            } else if ("-".equals(ch)) {
+                String marker = s.substring(i, Math.min(i+16, s.length()));
+                if (noteStartMarker.equals(marker.toLowerCase())) {
 
                     AppLog.debug("+++ NOTE Start !! +++");
-                    isNoteFlag = false;
+                    outsideNote = false;
                 } else {
-                    s1 = s.substring(i, Math.min(i+14, s.length()));
-                    if (noteEndMarker.equals(s1.toLowerCase())) {
+                    marker = s.substring(i, Math.min(i+14, s.length()));
+                    if (noteEndMarker.equals(marker.toLowerCase())) {
                         AppLog.debug("+++ NOTE End !! +++");
-                        isNoteFlag = true;
+                        outsideNote = true;
                     }
                 }
-            } else if ("\n".equals(cc)) {
-                String s1 = s.substring(0, i);
-                String s2 = s.substring(i+1);
-                int spaces = s2.length() - s2.replaceAll("^ *", "").length();
-                s2 = s2.replaceAll("^ *", "$0" + bvv);
+            } else if ("\n".equals(ch)) {
+                String head = s.substring(0, i);
+                String tail = s.substring(i+1);
+                int spaces = tail.length() - tail.replaceAll("^ *", "").length();
+                tail = tail.replaceAll("^ *", "$0" + reopenTags);
 
-                s = s1 + ben + "\n" + s2;
+                s = head + closeTags + "\n" + tail;
                 // Go on after the indent and the reopened tags
-                i = i + ben.length() + spaces + bvv.length();
+                i = i + closeTags.length() + spaces + reopenTags.length();
             }
         }
 
@@ -1095,7 +1094,7 @@ public class WorkflowyScripts {
 
             // 改行文字ごとに配列に分解
 
-            String[] str = text.split("\n",0);
+            String[] lines = text.split("\n",0);
 
             // 開いたままの outline の数
             int depth = 0;
@@ -1104,7 +1103,7 @@ public class WorkflowyScripts {
             do {
                 opml.append("<outline ");
                 opml.append("text=\"").
-                        append(str[i].replaceAll("^ *","")
+                        append(lines[i].replaceAll("^ *","")
                                 .replaceAll("&","&amp;")
                                 .replaceAll("\"","&quot;")
                                 .replaceAll("'","&apos;")
@@ -1112,15 +1111,15 @@ public class WorkflowyScripts {
                                 .replaceAll(">","&gt;")).
                         append("\"");
 
-                String now = str[i];
+                String now = lines[i];
                 String next ;
                 AppLog.debug(" NowLine:" + now );
 
                 // 処理済みの最終行
                 int lineIndex = i + 1;
 
-                if (str.length > lineIndex) {
-                    next = str[lineIndex];
+                if (lines.length > lineIndex) {
+                    next = lines[lineIndex];
 
                     AppLog.debug("NextLine:" + next );
 
@@ -1130,10 +1129,10 @@ public class WorkflowyScripts {
                         String noteText = "";
                         while (true) {
                             lineIndex++;
-                            if (lineIndex >= str.length || str[lineIndex].toLowerCase().contains(noteEndMarker)) {
+                            if (lineIndex >= lines.length || lines[lineIndex].toLowerCase().contains(noteEndMarker)) {
                                 break;
                             }
-                            noteText = noteText + "&#10;" + str[lineIndex];
+                            noteText = noteText + "&#10;" + lines[lineIndex];
                         }
                         opml.append(" _note=\"").
                                 append(noteText.replaceAll("^&#10;","")
@@ -1147,10 +1146,10 @@ public class WorkflowyScripts {
                         lineIndex = i;
                     }
 
-                    if (str.length > lineIndex + 1) {
+                    if (lines.length > lineIndex + 1) {
                         // 次の行があるので、子要素を持つかを判断
                         int indent = lastLineIndent(now);
-                        int nextIndent = lastLineIndent(str[lineIndex + 1]);
+                        int nextIndent = lastLineIndent(lines[lineIndex + 1]);
                         AppLog.debug("now[" + indent + "]:next[" + nextIndent + "]:indent[" + depth + "]");
 
                         if (indent == nextIndent) {
@@ -1180,7 +1179,7 @@ public class WorkflowyScripts {
                     opml.append(" />");
                 }
                 i = lineIndex + 1;
-            } while (i < str.length);
+            } while (i < lines.length);
 
             while (depth>0) {
                 opml.append("</outline>");
@@ -1199,15 +1198,15 @@ public class WorkflowyScripts {
      */
     static int lastLineIndent(String line) {
 
-        String[] str;
-        str = line.split("\n");
+        String[] lines;
+        lines = line.split("\n");
 
-        if ( str.length == 0) {
+        if ( lines.length == 0) {
             // 対象行が無ければ、字下げなしと判定
             return 0;
         } else {
             // 対象の最終行を取得して、字下げ量を調べる
-            return countLeadingSpaces(str[str.length-1]);
+            return countLeadingSpaces(lines[lines.length-1]);
         }
     }
 
