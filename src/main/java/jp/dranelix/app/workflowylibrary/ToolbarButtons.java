@@ -848,11 +848,11 @@ public class ToolbarButtons {
     private static void showSelectionMenu(final Context context, final WFWebView webView) {
         webView.evaluateJavascript(WorkflowyScripts.getSetting(context, "isSelectedTextScript"), new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String hasSelectedText) {
+            public void onReceiveValue(String value) {
                 // evaluateJavascript returns a JSON-encoded result. Removing one leading and one
                 // trailing double quote turns a JSON string result such as "\"abc\"" into abc, and
                 // "\"\"" into an empty string, which suppresses the menu.
-                String text = hasSelectedText.replaceAll("^\"", "").replaceAll("\"$", "");
+                String text = value.replaceAll("^\"", "").replaceAll("\"$", "");
                 if (!text.isEmpty()) {
                     final String[] items = {
                             context.getString(R.string.Underline),
@@ -1798,8 +1798,8 @@ public class ToolbarButtons {
     private static void showMultiSelectMenu(final Context context, final WFWebView webView) {
         webView.evaluateJavascript(WorkflowyScripts.getSetting(context, "isSelectedTextScript"), new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String hasSelectedText) {
-                String text = hasSelectedText.replaceAll("^\"", "").replaceAll("\"$", "");
+            public void onReceiveValue(String value) {
+                String text = value.replaceAll("^\"", "").replaceAll("\"$", "");
                 if (!text.isEmpty()) {
                     final String[] items = {
                             context.getString(R.string.Underline),
@@ -2051,8 +2051,7 @@ public class ToolbarButtons {
         button.setScaleType(ImageView.ScaleType.FIT_CENTER);
         styleButton(context, button, buttonColor, buttonSize);
 
-        Bitmap b = renderLabelBitmap(buttonText);
-        button.setImageBitmap(b);
+        button.setImageBitmap(renderLabelBitmap(buttonText));
         button.setOnClickListener(onClick);
         button.setColorFilter(textColor);
 
