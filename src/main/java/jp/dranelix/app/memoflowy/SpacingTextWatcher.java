@@ -32,7 +32,7 @@ class SpacingTextWatcher implements TextWatcher {
     private void updateButtonState() {
         //  Update button state based on Validator
         if ((button != null) && (validator != null)) {
-            button.setEnabled(validator.canUndo2());
+            button.setEnabled(validator.canUndo());
         }
     } //  updateButtonState
 

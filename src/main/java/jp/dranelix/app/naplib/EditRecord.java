@@ -16,12 +16,12 @@ class EditRecord {
         this.newStart = start;
         this.newText = newText;
     }
-    void redo(Editable text) {
-        // redo puts the old text back in place of the new text; UndoTextWatcher calls it for undo.
+    void undo(Editable text) {
+        // Puts the old text back in place of the new text.
         text.replace(newStart, newStart + newText.length(), oldText);
     }
-    void undo(Editable text) {
-        // undo puts the new text back in place of the old text; UndoTextWatcher calls it for redo.
+    void redo(Editable text) {
+        // Puts the new text back in place of the old text.
         text.replace(oldStart, oldStart + oldText.length(), newText);
     }
 

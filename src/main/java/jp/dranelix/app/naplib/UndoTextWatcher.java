@@ -52,11 +52,11 @@ public class UndoTextWatcher implements TextWatcher {
         if( !undoStack.isEmpty()){
             // The record moves to the redo stack before it is applied, so the view states match
             // the stacks.
-            EditRecord ed = undoStack.removeLast();
-            redoStack.addLast(ed);
+            EditRecord record = undoStack.removeLast();
+            redoStack.addLast(record);
             applying = true;
             try {
-                ed.redo(s);
+                record.undo(s);
             } finally {
                 applying = false;
             }
@@ -65,19 +65,19 @@ public class UndoTextWatcher implements TextWatcher {
     }
     public void redo(Editable s) {
         if( !redoStack.isEmpty()){
-            EditRecord ed = redoStack.removeLast();
+            EditRecord record = redoStack.removeLast();
 
-            undoStack.addLast(ed);
+            undoStack.addLast(record);
             applying = true;
             try {
-                ed.undo(s);
+                record.redo(s);
             } finally {
                 applying = false;
             }
             refreshViews();
         }
     }
-    public boolean canUndo2() {
+    public boolean canUndo() {
         // undoStackが空じゃなかったら
         AppLog.debugTagged("EditTextUndo","canUndo():"+!undoStack.isEmpty());
         return !undoStack.isEmpty();
@@ -88,18 +88,18 @@ public class UndoTextWatcher implements TextWatcher {
 
     public void bindUndoView(View v){
         primaryUndoView=v;
-        setViewEnabled(primaryUndoView,canUndo2());
+        setViewEnabled(primaryUndoView,canUndo());
     }
     public void bindUndoAltView(View v){
         secondaryUndoView=v;
-        setViewEnabled(secondaryUndoView,canUndo2());
+        setViewEnabled(secondaryUndoView,canUndo());
     }
 
 
     private void refreshViews(){
         AppLog.debugTagged("EditTextUndo", "returnView()");
-        setViewEnabled(primaryUndoView, canUndo2());
-        setViewEnabled(secondaryUndoView, canUndo2());
+        setViewEnabled(primaryUndoView, canUndo());
+        setViewEnabled(secondaryUndoView, canUndo());
         setViewEnabled(primaryRedoView,canRedo() );
         setViewEnabled(secondaryRedoView,canRedo());
     }
