@@ -313,11 +313,11 @@ public class AnalyticsHelper {
 	}
 
 	//-------------------------------------------------------------------------
-	// メソッド名 : logEvent2
+	// メソッド名 : logEvent
 	// Analyticsイベントを送信
 	//            (登録されたTrackerすべてにsendEventする)
 	//-------------------------------------------------------------------------
-	public void logEvent2(String cat, String action, String label) {
+	public void logEvent(String cat, String action, String label) {
 		logAllEvents(cat, action, label);
 	}
 
@@ -358,7 +358,7 @@ public class AnalyticsHelper {
 	//            label         = ラベル
 	//-------------------------------------------------------------------------
 	public void logClick(String cat, String label, boolean isLongTap) {
-		logEvent2(cat, isLongTap ? "LongClick" : "Click", label);
+		logEvent(cat, isLongTap ? "LongClick" : "Click", label);
 	}
 	
 }

@@ -29,7 +29,7 @@ public class PackageUtils {
     // VersionInfo取得
     //-------------------------------------------------------------------------
     public static VersionInfo getVersionInfo(Context c) {
-        PackageInfo packageInfo = getPackageInfo2(c);
+        PackageInfo packageInfo = getPackageInfo(c);
         int versionCode = extractVersionCode(packageInfo);
         String versionName = extractVersionName(packageInfo);
         return new VersionInfo(versionCode, versionName);
@@ -40,7 +40,7 @@ public class PackageUtils {
     // VersionName取得
     //-------------------------------------------------------------------------
     public static String getVersionName(Context c) {
-        return extractVersionName(getPackageInfo2(c));
+        return extractVersionName(getPackageInfo(c));
     }
     
     private static String extractVersionName(PackageInfo pInfo) {
@@ -54,7 +54,7 @@ public class PackageUtils {
     // VersionCode取得
     //-------------------------------------------------------------------------
     public static int getVersionCode(Context c) {
-        return extractVersionCode(getPackageInfo2(c));
+        return extractVersionCode(getPackageInfo(c));
     }
     
     private static int extractVersionCode(PackageInfo pInfo) {
@@ -64,10 +64,10 @@ public class PackageUtils {
     }
     
     //-------------------------------------------------------------------------
-    // メソッド名 : getPackageInfo2
+    // メソッド名 : getPackageInfo
     // PackageInfo取得
     //-------------------------------------------------------------------------
-    public static PackageInfo getPackageInfo2(Context c) {
+    public static PackageInfo getPackageInfo(Context c) {
     	PackageInfo info = null;
     	try {
 			// Returns null when the package cannot be found; the extract methods turn that into ""
@@ -80,11 +80,9 @@ public class PackageUtils {
     }
     
     public static String getAppLabel(Context c) {
-        String result = null;
         ApplicationInfo appInfo = c.getApplicationInfo();
         int labelRes = appInfo.labelRes;
         // This assumes the label is a string resource; getString with labelRes 0 throws.
-        result = c.getString(labelRes);
-        return result;
+        return c.getString(labelRes);
     }
 }
