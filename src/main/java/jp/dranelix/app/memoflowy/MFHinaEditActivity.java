@@ -58,7 +58,7 @@ public class MFHinaEditActivity extends AppCompatActivity
     /**
      * スイッチがオンなら雛形を展開（{cal}は日付選択）して callback に渡す。空のメモの開始時に呼ぶ
      */
-    public static void expandTemplate(Activity activity, DateTimeUtil.ResultCallback2 callback)
+    public static void expandTemplate(Activity activity, DateTimeUtil.ResultCallback callback)
     {
         if (new AppPreferences(activity).isUseHinagata()) {
             DateTimeUtil.showDatePicker(activity, loadTemplate(activity), callback);

@@ -71,8 +71,8 @@ public class DateTimeUtil {
         }
         // Splitting on quoted literals leaves only the pattern segments outside quotes, so literal
         // text is never rewritten.
-        String[] fazes = templatePattern.split("'[^']*'");
-        for (String f : fazes) {
+        String[] segments = templatePattern.split("'[^']*'");
+        for (String f : segments) {
             AppLog.debugTagged(marker, "f:" + f);
             // Each segment is replaced once in order; a segment repeated in the text matches its
             // first occurrence.
@@ -141,12 +141,12 @@ public class DateTimeUtil {
     /**
      * 置換時にエラーがあったらテキストそのまま
      */
-    private static String replaceAllRegex(String string, String s1, String s2) {
+    private static String replaceAllRegex(String string, String regex, String replacement) {
         String ret = string;
         try {
-            Pattern p = Pattern.compile(checkRegex2(s1));
+            Pattern p = Pattern.compile(checkRegex(regex));
             Matcher m = p.matcher(string);
-            ret = m.replaceAll(s2);
+            ret = m.replaceAll(replacement);
         } catch (Exception e) {
             AppLog.errorTagged(marker, " Error!!!!!!!!!!!!!!!　　エラー　　　!!!!!!!!!!!!!!!!!!!");
         }
@@ -156,12 +156,12 @@ public class DateTimeUtil {
     /**
      * 置換時にエラーがあったらテキストそのまま
      */
-    private static String replaceFirstRegex(String string, String s1, String s2) {
+    private static String replaceFirstRegex(String string, String regex, String replacement) {
         String ret = string;
         try {
-            Pattern p = Pattern.compile(checkRegex2(s1));
+            Pattern p = Pattern.compile(checkRegex(regex));
             Matcher m = p.matcher(string);
-            ret = m.replaceFirst(s2);
+            ret = m.replaceFirst(replacement);
         } catch (Exception e) {
             AppLog.errorTagged(marker, " Error!!!!!!!!!!!!!!!　　エラー　　　!!!!!!!!!!!!!!!!!!!");
         }
@@ -172,7 +172,7 @@ public class DateTimeUtil {
     /**
      * 正規表現置換時の正規表現
      */
-    private static String checkRegex2(String s) {
+    private static String checkRegex(String s) {
         AppLog.debugTagged(marker, "checkRegex(): " + s);
         //【MEMO】とりあえずnullの除去
         String ret = deleteNull(s);
@@ -208,14 +208,14 @@ public class DateTimeUtil {
     }
 
 
-    public interface ResultCallback2 {
+    public interface ResultCallback {
         void onResult(String dt);
     }
 
     /**
      * テキストに含まれるカレンダー領域ごとに日付選択ダイアログを表示して置き換える＞カレンダー領域が無くなったら結果をcallbackで返す
      */
-    public static String showDatePicker(Activity activity, final String text, final ResultCallback2 callback) {
+    public static String showDatePicker(Activity activity, final String text, final ResultCallback callback) {
         AppLog.debugTagged(marker, "カレンダー！！IN :" + text);
         String ret = "end";
         //指定されたカレンダー領域を取得
@@ -309,26 +309,25 @@ public class DateTimeUtil {
         Matcher mm = regex.matcher(text);
         while (mm.find()) {
             String s = mm.group(0);
-            int startthe = mm.start(0);
-            int endthe = mm.end(0);
+            int start = mm.start(0);
+            int end = mm.end(0);
 
             AppLog.debugTagged(marker, "s:" + s);
-            AppLog.debugTagged(marker, "start:" + startthe);
-            AppLog.debugTagged(marker, "end:" + endthe);
+            AppLog.debugTagged(marker, "start:" + start);
+            AppLog.debugTagged(marker, "end:" + end);
             String ss = s.replaceAll("'", "");
             AppLog.debugTagged(marker, "ss:" + ss);
             //''の場合は「'」そのもの
             if (ss.isEmpty()) ss = "'";
             AppLog.debugTagged(marker, "now:" + ndt);
-            String t = "";
-            t = formatExtension(ss, ndt);
+            String t = formatExtension(ss, ndt);
             AppLog.debugTagged(marker, "t:" + t);
             // When the formatted result is empty, the expression sets the base time used by later
             // quoted parts.
             if (t.isEmpty()) ndt = parseRelativeDate(ss);
-            AppLog.debugTagged(marker, "start:" + startthe);
-            AppLog.debugTagged(marker, "end:" + endthe);
-            text = text.substring(0, startthe) + t + text.substring(endthe, text.length());
+            AppLog.debugTagged(marker, "start:" + start);
+            AppLog.debugTagged(marker, "end:" + end);
+            text = text.substring(0, start) + t + text.substring(end, text.length());
             AppLog.debugTagged(marker, "text:" + text);
             mm = regex.matcher(text);
         }
@@ -362,16 +361,14 @@ public class DateTimeUtil {
      * 式による日時変換（基準日時は現在日時）
      */
     public static Date parseRelativeDate(String format) {
-        Date ndt = null;
-        ndt = applyRelativeOffsets(format, null);
-        return ndt;
+        return applyRelativeOffsets(format, null);
     }
 
     /**
      * A value that is not an integer after the unit is removed gives 0, so that term has no
      * effect.
      */
-    private static int ParseDateTimeStr(String s, String mark) {
+    private static int parseDateTimeStr(String s, String mark) {
         int RS = 0;
         //単位を除去
         String sp = s.replace(mark, "");
@@ -388,8 +385,7 @@ public class DateTimeUtil {
     /**
      * 指定された基準日時に相対移動（具体的に年月の絶対日時も受け付ける、特に基準日時なしは現在日時）
      */
-    public static Date applyRelativeOffsets(String s, Date startthe) {
-        Date dt;
+    public static Date applyRelativeOffsets(String s, Date base) {
         // A plus sign becomes a separator and a minus gets a space before it, so "+1day-2hour"
         // splits into "1day" and "-2hour".
         s = s.replaceAll("\\+", " ");
@@ -418,13 +414,13 @@ public class DateTimeUtil {
             }
             for (int r = 0; r < units.length; r++) {
                 if (unit_str.endsWith(units[r])) {
-                    units_i[r] = ParseDateTimeStr(unit_str, units[r]);
+                    units_i[r] = parseDateTimeStr(unit_str, units[r]);
                 }
             }
         }
         // 日付/時間を操作するためのCalendarインスタンスを取得
         Calendar cal = Calendar.getInstance();
-        if (startthe != null) cal.setTime(startthe);
+        if (base != null) cal.setTime(base);
         // 日時を操作する
         cal.add(Calendar.YEAR, units_i[0]);
         cal.add(Calendar.MONTH, units_i[1]);
@@ -434,8 +430,7 @@ public class DateTimeUtil {
         cal.add(Calendar.HOUR, units_i[4]);
         cal.add(Calendar.MINUTE, units_i[5]);
         // 加算・減算された日時を取得
-        dt = cal.getTime();
-        return dt;
+        return cal.getTime();
     }
 
 
@@ -451,13 +446,13 @@ public class DateTimeUtil {
      * 格式
      * 表記時刻に合わせて表記
      **/
-    public static String formatNotation(String text, int TimeNotation) {
+    public static String formatNotation(String text, int timeNotation) {
         if (text == null) {
             AppLog.debug("text is null!!");
             return null;
         }
         Date dt = new Date();
-        return formatQuotedPlaceholders(text, dt, TimeNotation);
+        return formatQuotedPlaceholders(text, dt, timeNotation);
     }
 
 

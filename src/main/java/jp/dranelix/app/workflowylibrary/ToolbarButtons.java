@@ -944,7 +944,7 @@ public class ToolbarButtons {
                             // The full phrase text goes through the template expander before it is
                             // pasted. Pasting happens in the result callback, so it can happen
                             // after user input the template asks for.
-                            DateTimeUtil.showDatePicker(UiUtils.getActivity(view), phraseList.getPhraseText(which), new DateTimeUtil.ResultCallback2() {
+                            DateTimeUtil.showDatePicker(UiUtils.getActivity(view), phraseList.getPhraseText(which), new DateTimeUtil.ResultCallback() {
                                 @Override
                                 public void onResult(String resultText) {
                                     WorkflowyScripts.pasteText(context, host.getWebView(), resultText);
@@ -1003,7 +1003,7 @@ public class ToolbarButtons {
                     if (target.isEmpty()) {
                         showInsTextDialog(context, key);
                     } else {
-                        DateTimeUtil.showDatePicker(UiUtils.getActivity(view), target, new DateTimeUtil.ResultCallback2() {
+                        DateTimeUtil.showDatePicker(UiUtils.getActivity(view), target, new DateTimeUtil.ResultCallback() {
                             @Override
                             public void onResult(String resultText) {
                                 WorkflowyScripts.pasteText(context, host.getWebView(), resultText);
@@ -1311,7 +1311,7 @@ public class ToolbarButtons {
                             // form. The old term for the same key is removed only once the result
                             // comes back.
                             final String text = key + "'MM/dd/yyyy{cal} '";
-                            DateTimeUtil.showDatePicker(UiUtils.getActivity(view), text, new DateTimeUtil.ResultCallback2() {
+                            DateTimeUtil.showDatePicker(UiUtils.getActivity(view), text, new DateTimeUtil.ResultCallback() {
                                 @Override
                                 public void onResult(String resultText) {
                                     WFEditText editText = host.getEditText();
@@ -1453,7 +1453,7 @@ public class ToolbarButtons {
                         public void onClick(DialogInterface dialog, int which) {
                             // The search toolbar inserts the phrase summary instead of the full
                             // phrase text that the main toolbar's phrase button pastes.
-                            DateTimeUtil.showDatePicker(UiUtils.getActivity(view), phraseList.getPhraseSummary(which), new DateTimeUtil.ResultCallback2() {
+                            DateTimeUtil.showDatePicker(UiUtils.getActivity(view), phraseList.getPhraseSummary(which), new DateTimeUtil.ResultCallback() {
                                 @Override
                                 public void onResult(String resultText) {
                                     host.getEditText().insertText(resultText);
@@ -1484,7 +1484,7 @@ public class ToolbarButtons {
 
                     showPhraseDialog(context, R.string.Title_SearchPhraseList, items, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            DateTimeUtil.showDatePicker(UiUtils.getActivity(view), phraseList.getPhraseSummary(which), new DateTimeUtil.ResultCallback2() {
+                            DateTimeUtil.showDatePicker(UiUtils.getActivity(view), phraseList.getPhraseSummary(which), new DateTimeUtil.ResultCallback() {
                                 @Override
                                 public void onResult(String resultText) {
                                     host.getEditText().insertText(resultText);
@@ -1513,7 +1513,7 @@ public class ToolbarButtons {
                     if (target.isEmpty()) {
                         showInsTextDialog(context, "SearchInsMoji");
                     } else {
-                        DateTimeUtil.showDatePicker(UiUtils.getActivity(view), target, new DateTimeUtil.ResultCallback2() {
+                        DateTimeUtil.showDatePicker(UiUtils.getActivity(view), target, new DateTimeUtil.ResultCallback() {
                             @Override
                             public void onResult(String resultText) {
                                 host.getEditText().insertText(resultText);
