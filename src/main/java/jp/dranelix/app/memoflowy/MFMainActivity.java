@@ -78,7 +78,7 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.app_name);
         applyColors();
         location = new LocationHelper(this);
-        location.setStatusView2((LinearLayout) findViewById(R.id.LocationStatus), (ImageView) findViewById(R.id.LocationIcon),
+        location.setStatusView((LinearLayout) findViewById(R.id.LocationStatus), (ImageView) findViewById(R.id.LocationIcon),
                 (TextView) findViewById(R.id.LocationAddress), R.drawable.ic_location_on_black_36dp, android.R.color.holo_blue_dark, android.R.color.darker_gray);
 
         new SwipeListener(memo, 150, 150) {

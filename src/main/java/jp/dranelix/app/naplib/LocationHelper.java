@@ -108,16 +108,16 @@ public class LocationHelper implements ResultCallback {
      * 位置情報ステータスを表示するビューを追加する。
      * @param parentView    ステータス表示のレイアウト
      * @param statusIconObj ステータス表示のアイコン
-     * @param addressString ステータス表示の文字列
+     * @param addressText   ステータス表示の文字列
      * @param alphaStatusIcon
      * @param activeColor
      * @param inactiveColor
      */
-    public void setStatusView2(LinearLayout parentView, ImageView statusIconObj, TextView addressString, int alphaStatusIcon, int activeColor, int inactiveColor) {
+    public void setStatusView(LinearLayout parentView, ImageView statusIconObj, TextView addressText, int alphaStatusIcon, int activeColor, int inactiveColor) {
         AppLog.debugTagged("GPS_S","setStatusView()3");
         statusView = parentView;
         gpsStatusIcon = statusIconObj;
-        addressView = addressString;
+        addressView = addressText;
         statusIconId = alphaStatusIcon;
         this.enabledColor = ContextCompat.getColor(activity,activeColor);
         this.disabledColor = ContextCompat.getColor(activity,inactiveColor);
@@ -226,12 +226,12 @@ public class LocationHelper implements ResultCallback {
             isNewLocation = true;
             AppLog.debugTagged("GPS_S", " set location_data");
         } else {   // when the data exists
-            boolean isHigherAccuracy  = false;
+            boolean isNewer  = false;
             // check stamps
             if(location.getTime() > this.lastLocation.getTime()) {
-                isHigherAccuracy  |= true;
+                isNewer  |= true;
             }
-            if(isHigherAccuracy ) {
+            if(isNewer ) {
                 // check accuracy
                 if(location.getAccuracy() <= this.lastLocation.getAccuracy()) {
                     AppLog.debugTagged("GPS_S",
@@ -298,7 +298,7 @@ public class LocationHelper implements ResultCallback {
                 AppLog.debugTagged("GPS_S","GPSステータス更新開始");
 
                 AppLog.debugTagged("GPS_S","GPSステータス住所取得「開始」");
-                String localAddress = getAddress2(activity, lastLocation);
+                String localAddress = getAddress(activity, lastLocation);
 
                 // 住所から国名と郵便番号の部分を除去する
                 if(localAddress!=null) {
@@ -335,7 +335,7 @@ public class LocationHelper implements ResultCallback {
      * @param location     位置情報
      * @return             住所を取得。位置情報が無ければ ""
      */
-    public static String getAddress2(Activity activity, Location location) {
+    public static String getAddress(Activity activity, Location location) {
         if(location==null) {
             AppLog.debugTagged("GPS_S", "位置情報が無ければ、\"\"を返す。");
             return "";
@@ -352,13 +352,13 @@ public class LocationHelper implements ResultCallback {
      */
     public static String lookupAddress(Activity activity, double latitude, double longitude) {
         AppLog.debugTagged("GPS_S","getAddress()");
-        String localString = activity.getString(AppResources.StringRes.Latitude)+ String.format("%.4f",latitude);
-        localString += "," + activity.getString(AppResources.StringRes.Longitude) + String.format("%.4f", longitude);
-        String coordinates = localString;
+        String address = activity.getString(AppResources.StringRes.Latitude)+ String.format("%.4f",latitude);
+        address += "," + activity.getString(AppResources.StringRes.Longitude) + String.format("%.4f", longitude);
+        String coordinates = address;
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             AppLog.errorTagged("GPS_S","Geocoder：ネットワークが使えない！！");
-            return localString;
+            return address;
         }
         AppLog.debugTagged("GPS_S","Geocoder：住所取得「開始」");
         Geocoder geoCoder = new Geocoder(activity);
@@ -368,17 +368,17 @@ public class LocationHelper implements ResultCallback {
             list_address = geoCoder.getFromLocation(latitude, longitude, 2);
             if (!list_address.isEmpty()) {
                 AppLog.debugTagged("GPS_S", "Geocoder：list_address:" + list_address);
-                localString = list_address.get(0).getAddressLine(1);
+                address = list_address.get(0).getAddressLine(1);
                 AppLog.debugTagged("GPS_S", "Geocoder：list_address.size():" + list_address.size());
                 AppLog.debugTagged("GPS_S", "Geocoder：getMaxAddressLineIndex:" + list_address.get(0).getMaxAddressLineIndex());
                 AppLog.debugTagged("GPS_S", "Geocoder：getAddressLine(0):" + list_address.get(0).getAddressLine(0));
                 AppLog.debugTagged("GPS_S", "Geocoder：getAddressLine(1):" + list_address.get(0).getAddressLine(1));
-                localString = list_address.get(0).getAddressLine(0);
-                if (localString == null) {
-                    localString = coordinates;
+                address = list_address.get(0).getAddressLine(0);
+                if (address == null) {
+                    address = coordinates;
                     AppLog.debugTagged("GPS_S", "getAddressLine(0)がnullなので、緯度・経度を使用します。");
                 }
-                AppLog.debugTagged("GPS_S", "Geocoder：住所取得「完了」" + localString);
+                AppLog.debugTagged("GPS_S", "Geocoder：住所取得「完了」" + address);
             } else {
                 AppLog.errorTagged("GPS_S", "Geocoder：住所が特定できませんでした");
             }
@@ -386,7 +386,7 @@ public class LocationHelper implements ResultCallback {
             e.printStackTrace();
             AppLog.debugTagged("GPS_S", "Geocoder：Err");
         }
-        return localString;
+        return address;
     }
 
     /* == Utilities == */
