@@ -28,17 +28,17 @@ public class InputDialog extends DialogFragment {
    * Builds the fragment with all settings stored in its arguments, so they survive the fragment
    * being recreated after a configuration change.
    */
-  public static InputDialog newInstance(final String title, final String str, String text, final int icon, final String positive, final String negative, final int theme, final InputListener listener) {
-    Bundle args = createArguments(title, str, text, icon, positive, negative, theme, listener);
+  public static InputDialog newInstance(final String title, final String message, String text, final int icon, final String positive, final String negative, final int theme, final InputListener listener) {
+    Bundle args = createArguments(title, message, text, icon, positive, negative, theme, listener);
     InputDialog frag = new InputDialog();
     frag.setArguments(args);
     return frag;
   }
 
-  public static Bundle createArguments(final String title, final String str, final String text, final int icon, final String positive, final String negative, final int theme, final InputListener listener) {
+  public static Bundle createArguments(final String title, final String message, final String text, final int icon, final String positive, final String negative, final int theme, final InputListener listener) {
     Bundle args = new Bundle();
     args.putString("title", title);
-    args.putString("message", str);
+    args.putString("message", message);
     args.putString("text", text);
     args.putString("positive", positive);
     args.putString("negative", negative);

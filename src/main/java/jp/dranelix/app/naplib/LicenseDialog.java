@@ -24,10 +24,10 @@ public class LicenseDialog extends DialogFragment {
         }
 
         // カスタムビューのロード
-        final View webView = View.inflate(getActivity(), R.layout.html_dialog, null);
-        final WebView web = webView.findViewById(R.id.webview);
+        final View layout = View.inflate(getActivity(), R.layout.html_dialog, null);
+        final WebView webView = layout.findViewById(R.id.webview);
         // The page is loaded from the app's assets folder.
-        web.loadUrl("file:///android_asset/license.html");
+        webView.loadUrl("file:///android_asset/license.html");
 
         final TextView title = new TextView(getActivity());
         title.setText(getString(R.string.LicenseDialog_Title));
@@ -41,7 +41,7 @@ public class LicenseDialog extends DialogFragment {
 
         dialog = new AlertDialog.Builder(getActivity())
                 .setCustomTitle(title)
-                .setView(webView)
+                .setView(layout)
                 .setPositiveButton(R.string.OK, null)
                 .create();
 

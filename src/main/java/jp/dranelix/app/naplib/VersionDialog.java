@@ -54,14 +54,14 @@ public class VersionDialog {
         //---------------------------------------------------------------------
         public static VersionDialogFragment newInstance(Activity context,
                                                         String appName, int imageId,
-                                                        String copyRightYears, boolean isDebig) {
+                                                        String copyRightYears, boolean isDebug) {
             VersionDialogFragment dialog = new VersionDialogFragment();
 
             Bundle args = new Bundle();
             args.putString("appName", appName);
             args.putInt("appImageId", imageId);
             args.putString("copyRY", copyRightYears);
-            args.putBoolean("df", isDebig);
+            args.putBoolean("df", isDebug);
 
             dialog.setArguments(args);
 
@@ -101,31 +101,31 @@ public class VersionDialog {
                 }
             });
 
-            TextView tv = (TextView) dialog.findViewById(AppResources.IdRes.vd_textAppName);
-            tv.setText(appName);
+            TextView appNameView = (TextView) dialog.findViewById(AppResources.IdRes.vd_textAppName);
+            appNameView.setText(appName);
             // The app image is drawn to the left of the name at its intrinsic size.
-            tv.setCompoundDrawablesWithIntrinsicBounds(android.support.v4.content.ContextCompat.
+            appNameView.setCompoundDrawablesWithIntrinsicBounds(android.support.v4.content.ContextCompat.
                     getDrawable(getActivity(), appImageId), null, null, null);
 
 
-            TextView tv2 = (TextView) dialog.findViewById(AppResources.IdRes.vd_textViersion);
+            TextView versionView = (TextView) dialog.findViewById(AppResources.IdRes.vd_textViersion);
             // The version text reads like "Version 1.2", plus the debug marker when debug mode is
             // on.
             if (debugMode) {
-                tv2.setText(String.format("Version %s デバッグ中", PackageUtils.getVersionName(getActivity())));
+                versionView.setText(String.format("Version %s デバッグ中", PackageUtils.getVersionName(getActivity())));
             } else {
-                tv2.setText(String.format("Version %s", PackageUtils.getVersionName(getActivity())));
+                versionView.setText(String.format("Version %s", PackageUtils.getVersionName(getActivity())));
             }
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // When the "DEBUG1" preference is set, "(1)" is appended, e.g. "Version 1.2" becomes
             // "Version 1.2(1)".
             boolean commanded = prefs.getBoolean("DEBUG1", false);
             if (commanded) {
-                tv2.setText(String.format("%s(1)", tv2.getText()));
+                versionView.setText(String.format("%s(1)", versionView.getText()));
             }
 
-            TextView tv3 = (TextView) dialog.findViewById(AppResources.IdRes.vd_textCopyR);
-            tv3.setText("Copyright©" + copyrightText + " Taro SUZUKI");
+            TextView copyrightView = (TextView) dialog.findViewById(AppResources.IdRes.vd_textCopyR);
+            copyrightView.setText("Copyright©" + copyrightText + " Taro SUZUKI");
 
             if (debugMode) Log.d("VerDialog", "onCreateDialog()E");
             return dialog;

@@ -4,14 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -61,7 +59,6 @@ public class HtmlDialogFragment extends DialogFragment {
 		LinearLayout layout = (LinearLayout) View.inflate (getActivity (), AppResources.LayoutRes.html_dialog, null);
 
 		webView = (WebView) layout.findViewById (AppResources.IdRes.webview);
-		WindowManager window = (WindowManager) NapApplication.getInstance ().getSystemService (Context.WINDOW_SERVICE);
 		Point size = DisplayUtils.getDisplaySize (getActivity ());
 		// The web view takes 65 percent of the display height, for example 1248 of 1920 pixels.
 		webView.getLayoutParams ().height = (int) (size.y * .65);

@@ -3,20 +3,17 @@ package jp.dranelix.app.naplib.license;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import jp.dranelix.app.naplib.AppResources;
 import jp.dranelix.app.naplib.DisplayUtils;
-import jp.dranelix.app.naplib.NapApplication;
 
 public class PrivacyPolicyDialog extends DialogFragment {
 
@@ -34,7 +31,6 @@ public class PrivacyPolicyDialog extends DialogFragment {
 		LinearLayout layout = (LinearLayout) View.inflate (getActivity (), AppResources.LayoutRes.html_dialog, null);
 
 		WebView webView = (WebView) layout.findViewById (AppResources.IdRes.webview);
-		WindowManager window = (WindowManager) NapApplication.getInstance ().getSystemService (Context.WINDOW_SERVICE);
 		Point size = DisplayUtils.getDisplaySize (getActivity ());
 		// The web view takes 70 percent of the display height; on a 1920 pixel screen that is 1344
 		// pixels.
