@@ -451,10 +451,10 @@ public class ColorPickerDialogFragment extends DialogFragment {
 	/**
 	 * Writes only when the text differs, so no text watcher fires for an unchanged value.
 	 */
-	private void setTextIfChanged(EditText input, int text) {
+	private void setTextIfChanged(EditText input, int number) {
 
 		String old = input.getText().toString().trim();
-		String new_ = String.valueOf(text).trim();
+		String new_ = String.valueOf(number).trim();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (!Objects.equals(old, new_))
 				input.setText(new_);

@@ -57,8 +57,8 @@ public class FileUtil {
      */
     public static String getFilePath(Context context,String filePath) {
         // 格納先・ファイル名の記述
-        File cacheDir = context.getFilesDir();
+        File filesDir = context.getFilesDir();
         // The path is in getFilesDir(), the same place openFileInput/openFileOutput use.
-        return  cacheDir.getAbsolutePath().concat(File.separator).concat(filePath);
+        return  filesDir.getAbsolutePath().concat(File.separator).concat(filePath);
     }
 }

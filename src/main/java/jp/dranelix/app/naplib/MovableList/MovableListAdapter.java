@@ -29,9 +29,9 @@ public class MovableListAdapter extends BaseAdapter {
 		return items.get (position);
 	}
 
-	private Object getItemValue (int position, String value) {
+	private Object getItemValue (int position, String key) {
 		Map <String, String> item = items.get (position);
-		return (Object) item.get (value);
+		return item.get (key);
 	}
 
 	public long getItemId (int position) {
