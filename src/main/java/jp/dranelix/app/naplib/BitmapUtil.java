@@ -136,7 +136,7 @@ public class BitmapUtil {
         AppLog.debugTagged("GetImage","getOrientationRotate()");
         int orientation = 0;
         if (uri != null) {
-            if (Build.VERSION.SDK_INT >= 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 AppLog.debugTagged("GetImage","[API 5 Over]");
                 orientation = getOrientationApi5(context,uri);
             }

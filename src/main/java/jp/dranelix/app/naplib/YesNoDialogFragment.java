@@ -62,7 +62,7 @@ public class YesNoDialogFragment extends DialogFragment {
 		super.onAttach(activity);
 	    // On API 23 and later onAttach(Context) is also called, so this version stops here to
 	    // avoid running the attach work twice.
-	    if(Build.VERSION.SDK_INT > 22){
+	    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
 	        return;
 	    }
 		logAttachContext(activity);

@@ -39,7 +39,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
 		webView.getSettings ().setDomStorageEnabled(true);
 		TextView title = new TextView (getActivity ());
 		title.setText (getString (AppResources.StringRes.PrivacyDialog_Title));
-		title.setBackgroundColor(0xff444444);
+		title.setBackgroundColor(Color.DKGRAY);
 		title.setPadding (10, 10, 10, 10);
 		title.setGravity (Gravity.CENTER);
 		title.setTextColor (Color.WHITE);
