@@ -65,18 +65,18 @@ public class EvernoteManager {
         AppLog.debug("initEvernote()");
 
         //  Init Evernote Session
-        EvernoteSession Session = null;
+        EvernoteSession session = null;
         EvernoteSession.EvernoteService es = (enableCNService == true ? EvernoteSession.EvernoteService.SANDBOX : EvernoteSession.EvernoteService.PRODUCTION);
 
-        Session = new EvernoteSession.Builder(context)
+        session = new EvernoteSession.Builder(context)
                 .setEvernoteService(es)
                 .setSupportAppLinkedNotebooks(true)
                 .build(CONSUMER_KEY, CONSUMER_SECRET)
                 .asSingleton();
 
-        AppLog.debug("isLoggedIn:"+Session.isLoggedIn());
+        AppLog.debug("isLoggedIn:"+session.isLoggedIn());
 
-        return Session;
+        return session;
     } //  createSession()
 
 
@@ -89,22 +89,22 @@ public class EvernoteManager {
         return mEvernoteSession.isLoggedIn();
     } //  isLoggedIn()
 
-    public EvernoteNoteStoreClient getNoteStoreClient2() {
+    public EvernoteNoteStoreClient getNoteStoreClient() {
         //  Get noteStoreClient
         if (mNoteStoreClient == null) {
             mNoteStoreClient = mEvernoteSession.getEvernoteClientFactory().getNoteStoreClient();
         } //  if
 
         return mNoteStoreClient;
-    } //  getNoteStoreClient2()
+    } //  getNoteStoreClient()
 
-    public int getUpdateCount2() {
+    public int getUpdateCount() {
 		//	Get Latests UpdateCount
 		if (isLoggedIn() == false) {
 			return 0;
 		} //	if
 
-		EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient2();
+		EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient();
 
 		if (noteStoreClient == null) {
 			return 0;
@@ -119,7 +119,7 @@ public class EvernoteManager {
 		} //	try
 
 		return 0;
-	} //	getUpdateCount2()
+	} //	getUpdateCount()
 
     //  - NOTEBOOKS  --------------------------------------------------------------------
     public List<Notebook> listNotebooks() {
@@ -128,7 +128,7 @@ public class EvernoteManager {
             return null;
         } //  if
 
-        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient2();
+        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient();
 
         if (noteStoreClient == null) {
             return null;
@@ -136,12 +136,12 @@ public class EvernoteManager {
 
         try {
             if (notebooks == null) {
-				lastUpdateCount = getUpdateCount2();
+				lastUpdateCount = getUpdateCount();
                 notebooks = noteStoreClient.listNotebooks();
                 return notebooks;
             } //  if
 
-			int newUpdateCount = getUpdateCount2();
+			int newUpdateCount = getUpdateCount();
 
 			if (lastUpdateCount == newUpdateCount) {
 				//	Return current notebooks;
@@ -170,11 +170,11 @@ public class EvernoteManager {
             return null;
         } //  if
 
-        if (!isEmptyText(trimmedNotebookName)) {
+        if (!isValidNotebookName(trimmedNotebookName)) {
             return null;
         } //  if
 
-        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient2();
+        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient();
 
         if (noteStoreClient == null) {
             return null;
@@ -208,13 +208,13 @@ public class EvernoteManager {
         //  Find notebook by name
         String trimmedNotebookName = trimWhitespace(notebookName_.trim());
 
-        if (!isEmptyText(trimmedNotebookName)) {
+        if (!isValidNotebookName(trimmedNotebookName)) {
             return null;
         }
 
         //  Return default notebook
         if (trimmedNotebookName.isEmpty() == true) {
-            return getDefaultNotebook2();
+            return getDefaultNotebook();
         } //  if
 
         listNotebooks();
@@ -235,14 +235,14 @@ public class EvernoteManager {
     } //  findNotebook()
 
 
-    public Notebook getDefaultNotebook2() {
+    public Notebook getDefaultNotebook() {
         //  Get Default Notebook
         if (isLoggedIn() == false) {
             return null;
         } //  if
 
         try {
-            EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient2();
+            EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient();
 
             if (noteStoreClient == null) {
                 return null;
@@ -255,13 +255,13 @@ public class EvernoteManager {
         } //  try
 
         return null;
-    } //  getDefaultNotebook2()
+    } //  getDefaultNotebook()
 
     //  - NOTES  ----------------------------------------------------------------------------------------
-    public NotesMetadataList searchNoteList(String serachWords_, String notebookGuid_) {
+    public NotesMetadataList searchNoteList(String searchWords_, String notebookGuid_) {
         AppLog.debug("serchNoteList()");
 
-        String searchWords = serachWords_;
+        String searchWords = searchWords_;
         String notebookGuid= notebookGuid_;
 
         AppLog.debug(" +SerchWords:"+searchWords);
@@ -271,7 +271,7 @@ public class EvernoteManager {
             return null;
         }
 
-        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient2();
+        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient();
         if (noteStoreClient == null) {
             return null;
         } //  if
@@ -358,7 +358,7 @@ public class EvernoteManager {
 
 
     //  NoteListの中から、タイトルが一致するものを返す
-    public NoteMetadata findNote2(String noteName_, String notebookGuid_) {
+    public NoteMetadata findNote(String noteName_, String notebookGuid_) {
         AppLog.debug("findNote()");
         AppLog.debug(" NoteName "+noteName_);
         AppLog.debug(" NotebookGuid "+notebookGuid_);
@@ -396,10 +396,10 @@ public class EvernoteManager {
         } //  for
 
         return null;
-    } //  findNote2()
+    } //  findNote()
 
 
-    public Note getNote2(NoteMetadata noteMetadata) {
+    public Note getNote(NoteMetadata noteMetadata) {
         //  NoteMetadataをもとに、Note全体を取得する
         AppLog.debug("getNote()");
 
@@ -411,7 +411,7 @@ public class EvernoteManager {
             return null;
         } //  if
 
-        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient2();
+        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient();
 
         if (noteStoreClient == null) {
             return null;
@@ -433,7 +433,7 @@ public class EvernoteManager {
         } //  try
 
         return null;
-    } //  getNote2()
+    } //  getNote()
 
 
     //  - GetORCreateNote  -----------------------------------------
@@ -445,11 +445,11 @@ public class EvernoteManager {
         String notebookGuid = notebookGuid_;
 
         //  IFからnoteを取得する
-        NoteMetadata noteMedata = findNote2(noteName, notebookGuid);
-        Note note = getNote2(noteMedata);
+        NoteMetadata noteMetadata = findNote(noteName, notebookGuid);
+        Note note = getNote(noteMetadata);
 
         //  見つからない場合は新規作成 (not when the search or the fetch of the found note failed)
-        if (note == null && noteMedata == null && !searchFailed) {
+        if (note == null && noteMetadata == null && !searchFailed) {
             note = createEmptyNote(noteName, notebookGuid);
         } //  if
 
@@ -470,18 +470,18 @@ public class EvernoteManager {
         newNote.setNotebookGuid(notebookGuid);
 
         //  Create new note
-        return createNote2(newNote);
+        return createNote(newNote);
     } //  createEmptyNote()
 
 
-    public Note createNote2(Note note) {
+    public Note createNote(Note note) {
         AppLog.debug("createNote()");
         //  Create and Save note
         if (isLoggedIn() == false) {
             return null;
         } //  if
 
-        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient2();
+        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient();
 
         if (noteStoreClient == null) {
             return null;
@@ -499,16 +499,16 @@ public class EvernoteManager {
         } //  try
 
         return null;
-    } //  createNote2()
+    } //  createNote()
 
 
-    public Note updateNote2(Note note) {
+    public Note updateNote(Note note) {
         AppLog.debug("updateNote()");
         if (isLoggedIn() == false) {
             return null;
         } //  if
 
-        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient2();
+        EvernoteNoteStoreClient noteStoreClient = getNoteStoreClient();
 
         if (noteStoreClient == null) {
             return null;
@@ -526,7 +526,7 @@ public class EvernoteManager {
         } //  try
 
         return null;
-    } //  updateNote2()
+    } //  updateNote()
 
 
     public static AuthExpiredResult checkAuthExpired(EvernoteSession _session) {
@@ -559,21 +559,21 @@ public class EvernoteManager {
     } //  checkAuthExpired()
 
 
-    //  - [ isEmpty ] -------------------------------------------------------------------
-    public static boolean isEmptyText(String str) {
+    //  - [ isValidNotebookName ] -----------------------------------------------------
+    public static boolean isValidNotebookName(String str) {
         //  Empty text
         if (str.length() == 0) {
             return true;
         } //  if
 
         return matchesPattern(str, Constants.EDAM_NOTEBOOK_NAME_REGEX);
-    } //  isEmptyText()
+    } //  isValidNotebookName()
 
-    //  - [ matchesEmptyPattern ] -------------------------------------------------------
-    public static boolean matchesEmptyPattern(String str) {
+    //  - [ isValidNoteTitle ] ----------------------------------------------------
+    public static boolean isValidNoteTitle(String str) {
         //  Match the note title pattern
         return matchesPattern(str, Constants.EDAM_NOTE_TITLE_REGEX);
-    } //  matchesEmptyPattern()
+    } //  isValidNoteTitle()
 
     //  - [ isValidTag ] -----------------------------------------------------
     public static boolean isValidTag(String str) {

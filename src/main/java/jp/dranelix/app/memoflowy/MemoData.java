@@ -63,9 +63,9 @@ public class MemoData {
      */
     public boolean setNotebook(String name) {
         AppLog.debug("setNoteBook()" + name);
-        // Stores the name only when isEmptyText returns true; on false the current notebook is
-        // kept.
-        if (EvernoteManager.isEmptyText(name)) {
+        // Stores the name only when isValidNotebookName returns true; on false the current
+        // notebook is kept.
+        if (EvernoteManager.isValidNotebookName(name)) {
             /* 有効な文字が含まれている */
             notebook = name;
             return true;
@@ -82,9 +82,9 @@ public class MemoData {
      */
     public boolean setTitle(String noteTitle) {
         AppLog.debug("setNoteTitle():" + noteTitle);
-        // The title is stored only when matchesEmptyPattern returns true; otherwise the current
+        // The title is stored only when isValidNoteTitle returns true; otherwise the current
         // title stays and false is returned.
-        if (EvernoteManager.matchesEmptyPattern(noteTitle)) {
+        if (EvernoteManager.isValidNoteTitle(noteTitle)) {
             /* 有効な文字がふくまれていた */
             title = noteTitle;
             return true;

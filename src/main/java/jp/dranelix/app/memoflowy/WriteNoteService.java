@@ -352,7 +352,7 @@ public class WriteNoteService extends IntentService {
 					AppLog.debug("Location==null ");
 				}
 			// ノート更新
-			if (manager.updateNote2(note) == null) {
+			if (manager.updateNote(note) == null) {
 				return false;
 			}
 

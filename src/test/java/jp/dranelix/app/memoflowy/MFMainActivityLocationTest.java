@@ -60,7 +60,7 @@ public class MFMainActivityLocationTest {
         Robolectric.buildService(WriteNoteService.class, intent).create().get().onHandleIntent(intent);
 
         EvernoteManager store = new EvernoteManager(app, "k", "s", false);
-        Note note = store.getNote2(store.findNote2("Walk", store.getNotebookGuid("Travel")));
+        Note note = store.getNote(store.findNote("Walk", store.getNotebookGuid("Travel")));
         assertTrue(note.getContent().contains("35.5,139.25 <a href=\"http://maps.google.com/maps?q=35.5,139.25\">"));
         assertEquals(139.25, note.getAttributes().getLongitude(), 0);
     }

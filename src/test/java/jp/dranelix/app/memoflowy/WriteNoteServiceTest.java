@@ -49,7 +49,7 @@ public class WriteNoteServiceTest {
 	}
 
 	private Note note(String title, String notebook) {
-		return store.getNote2(store.findNote2(title, store.getNotebookGuid(notebook)));
+		return store.getNote(store.findNote(title, store.getNotebookGuid(notebook)));
 	}
 
 	@Test
