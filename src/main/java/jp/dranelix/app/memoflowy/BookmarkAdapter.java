@@ -21,7 +21,7 @@ public class BookmarkAdapter extends MovableListAdapter {
     private int gravity = Gravity.CENTER;
 
     private BookmarkList bookmarks = new BookmarkList();
-    private Context context2 = null;
+    private Context context = null;
 
     /**
      * Leaves the context null, so getView and saving need setContext and setBookmarks to be called
@@ -33,20 +33,20 @@ public class BookmarkAdapter extends MovableListAdapter {
     }
 
 
-    BookmarkAdapter(Context context, BookmarkList bookmarks, boolean flag) {
+    BookmarkAdapter(Context context, BookmarkList bookmarks, boolean readOnly) {
         super(context);
         setBookmarks(bookmarks);
         setContext(context);
-        this.readOnly = flag;
+        this.readOnly = readOnly;
     }
 
-    public void setReadOnly(boolean flag) {
-        this.readOnly = flag;
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
         this.notifyDataSetChanged();
     }
 
-    public void setGravity(int gravity2) {
-        this.gravity = gravity2;
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
     }
 
     public void setBookmarks(BookmarkList bookmarks) {
@@ -54,7 +54,7 @@ public class BookmarkAdapter extends MovableListAdapter {
     }
 
     public void setContext(Context context) {
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class BookmarkAdapter extends MovableListAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            LayoutInflater inflater = (LayoutInflater) this.context2.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
             view = inflater.inflate(R.layout.cell_bookmark, (ViewGroup) null);
         }
         TextView textView = (TextView) view.findViewById(R.id.BmCell_Name);
@@ -134,12 +134,12 @@ public class BookmarkAdapter extends MovableListAdapter {
     @Override
     public void clearHiddenPosition() {
         this.hiddenPosition = -1;
-        this.bookmarks.save2(this.context2);
+        this.bookmarks.save(this.context);
     }
 
     private void confirmDelete(final int position) {
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this.context2);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setTitle(R.string.Delete);
         builder.setMessage(R.string.Delete_message);
         builder.setPositiveButton(R.string.Delete, new DialogInterface.OnClickListener() {
@@ -147,8 +147,8 @@ public class BookmarkAdapter extends MovableListAdapter {
             public void onClick(DialogInterface dialog, int which) {
                 // Reloads from the file after saving, so the list shown matches what was stored.
                 BookmarkAdapter.this.bookmarks.removeAt(position);
-                BookmarkAdapter.this.bookmarks.save2(BookmarkAdapter.this.context2);
-                BookmarkAdapter.this.bookmarks.load(BookmarkAdapter.this.context2);
+                BookmarkAdapter.this.bookmarks.save(BookmarkAdapter.this.context);
+                BookmarkAdapter.this.bookmarks.load(BookmarkAdapter.this.context);
                 BookmarkAdapter.this.notifyDataSetChanged();
             }
         });

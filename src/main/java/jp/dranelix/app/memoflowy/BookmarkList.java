@@ -51,7 +51,7 @@ public class BookmarkList implements Serializable {
     }
 
     public static boolean storedContainsUrl(Context context, String url) {
-        ArrayList<String[]> list = BookmarkList.loadFile2(context);
+        ArrayList<String[]> list = BookmarkList.loadFile(context);
         return BookmarkList.listContainsUrl(list, url);
     }
 
@@ -81,14 +81,14 @@ public class BookmarkList implements Serializable {
      * Acts as a toggle: an unknown URL is appended with a cleaned title, a known URL removes the
      * existing entry instead.
      */
-    public void addBookmark2(String name, String url) {
+    public void addBookmark(String name, String url) {
         AppLog.debugTagged("BookList","addBookmark()");
         AppLog.debugTagged("BookList","name:" + name);
         AppLog.debugTagged("BookList","url:" + url);
         int index = indexOfUrl(url);
         if (index == -1) {
-            String name2 = cleanTitle(name);
-            String[] entry = {name2, url};
+            String cleanName = cleanTitle(name);
+            String[] entry = {cleanName, url};
             entries.add(entry);
         } else {
             removeAt(index);
@@ -97,7 +97,7 @@ public class BookmarkList implements Serializable {
 
 
     /**
-     * Same toggle as addBookmark2, but cleans the title in place on the caller's array and stores
+     * Same toggle as addBookmark, but cleans the title in place on the caller's array and stores
      * that same array.
      */
     public void addEntry(String[] entry) {
@@ -115,8 +115,8 @@ public class BookmarkList implements Serializable {
     public void addBookmarkIfAbsent(String name, String url) {
         int index = indexOfUrl(url);
         if (index == -1) {
-            String name2 = cleanTitle(name);
-            String[] entry = {name2, url};
+            String cleanName = cleanTitle(name);
+            String[] entry = {cleanName, url};
             entries.add(entry);
         }
     }
@@ -125,8 +125,8 @@ public class BookmarkList implements Serializable {
         return entries.set(index, entry);
     }
     public String[] setBookmark(int index,String name,String url) {
-        String name2 = cleanTitle(name);
-        String[] entry = {name2, url};
+        String cleanName = cleanTitle(name);
+        String[] entry = {cleanName, url};
         return entries.set(index, entry);
     }
 
@@ -173,15 +173,15 @@ public class BookmarkList implements Serializable {
     }
 
 
-    public void save2(Context context) {
+    public void save(Context context) {
         AppLog.debugTagged("BookList","save()");
-        BookmarkList.saveFile2(context, this.entries);
+        BookmarkList.saveFile(context, this.entries);
     }
 
     /**
      * Any write failure is only logged, so the caller cannot tell that the file was not written.
      */
-    public static void saveFile2(Context context, ArrayList<String[]> entries) {
+    public static void saveFile(Context context, ArrayList<String[]> entries) {
         AppLog.debugTagged("BookList","saveFile()");
         try {
             FileOutputStream out = context.openFileOutput("Bookmark.dat", Context.MODE_PRIVATE);
@@ -196,14 +196,14 @@ public class BookmarkList implements Serializable {
 
     public void load(Context context) {
         AppLog.debugTagged("BookList","loadList()");
-        this.entries = BookmarkList.loadFile2(context);
+        this.entries = BookmarkList.loadFile(context);
     }
 
     /**
      * Returns an empty list when the file is missing, unreadable or of another type, so a first
      * run and a failed read look the same.
      */
-    static public ArrayList<String[]> loadFile2(Context context) {
+    static public ArrayList<String[]> loadFile(Context context) {
         AppLog.debugTagged("BookList","loadFile()");
         ArrayList<String[]> entries = new ArrayList<>();
         try {
@@ -222,7 +222,7 @@ public class BookmarkList implements Serializable {
     }
 
 
-    static public String[] getInbox2(Context context) {
+    static public String[] getInbox(Context context) {
         AppLog.debugTagged("BookList","getInbox()");
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -249,10 +249,10 @@ public class BookmarkList implements Serializable {
     }
 
     public static void setInboxEntry(Context context, String[] entry) {
-        setInbox2(context, entry[0], entry[1]);
+        setInbox(context, entry[0], entry[1]);
     }
 
-    public static void setInbox2(Context context, String Name, String Url) {
+    public static void setInbox(Context context, String Name, String Url) {
         AppLog.debugTagged("BookList","setInbox()");
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
@@ -262,7 +262,7 @@ public class BookmarkList implements Serializable {
     }
 
     static String exportJson(Context context){
-        ArrayList<String[]> list = loadFile2(context);
+        ArrayList<String[]> list = loadFile(context);
 
         List<String> tempList = new ArrayList<>();
         for (String[] array : list) {
@@ -323,7 +323,7 @@ public class BookmarkList implements Serializable {
             }
 
             //  Saved and reported only when the whole text was read
-            bookmarkList.save2(context);
+            bookmarkList.save(context);
             Toast.makeText(context, R.string.ImportSuccessMessage, Toast.LENGTH_LONG).show();
 
         } catch (JSONException e) {

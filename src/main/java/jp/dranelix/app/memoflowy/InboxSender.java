@@ -37,7 +37,7 @@ class InboxSender {
         final List<Integer> slots = new ArrayList<>();
         List<String> names = new ArrayList<>();
         slots.add(0);
-        names.add(BookmarkList.getInbox2(activity)[0]);
+        names.add(BookmarkList.getInbox(activity)[0]);
         for (int i = 1; i <= 3; i++) {
             if (prefs.getMultiSendSettingName(i) != null) {
                 slots.add(i);

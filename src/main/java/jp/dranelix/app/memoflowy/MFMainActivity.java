@@ -295,8 +295,8 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
     public void bookmark(WFWebView webView) {
         BookmarkList bookmarks = new BookmarkList();
         bookmarks.load(this);
-        bookmarks.addBookmark2(webView.getTitle(), webView.getWorkFlowyUrl());
-        bookmarks.save2(this);
+        bookmarks.addBookmark(webView.getTitle(), webView.getWorkFlowyUrl());
+        bookmarks.save(this);
     }
 
     /** The edit-toolbar button list, add-on gated as in the settings. */

@@ -130,14 +130,14 @@ public class MFSettingsActivityTest {
 
     private MFSettingsActivity openExportImport(String[] phrase, String[] bookmark) {
         PhraseList.saveFile3(ctx, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {phrase})));
-        BookmarkList.saveFile2(ctx, new ArrayList<>(Arrays.asList(new String[][] {bookmark})));
+        BookmarkList.saveFile(ctx, new ArrayList<>(Arrays.asList(new String[][] {bookmark})));
         MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
         a.showNotificationSettings();
         return a;
     }
 
     private String lists() {
-        return Arrays.deepToString(PhraseList.loadFile3(ctx, "Phrases.dat").toArray()) + Arrays.deepToString(BookmarkList.loadFile2(ctx).toArray());
+        return Arrays.deepToString(PhraseList.loadFile3(ctx, "Phrases.dat").toArray()) + Arrays.deepToString(BookmarkList.loadFile(ctx).toArray());
     }
 
     @Test
@@ -152,7 +152,7 @@ public class MFSettingsActivityTest {
         click(a, "Bookmark_Export");
         ctx.deleteFile("Bookmark.dat");
         click(a, "Bookmark_Import");
-        assertArrayEquals(bookmark, BookmarkList.loadFile2(ctx).get(0));
+        assertArrayEquals(bookmark, BookmarkList.loadFile(ctx).get(0));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class MFSettingsActivityTest {
         click(a, "Bookmark_Export");
         ctx.deleteFile("Bookmark.dat");
         click(a, "Bookmark_Import");
-        assertArrayEquals(bookmark, BookmarkList.loadFile2(ctx).get(0));
+        assertArrayEquals(bookmark, BookmarkList.loadFile(ctx).get(0));
         ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "[{\"name\":"));
         click(a, "Bookmark_Import");
         assertEquals(ctx.getString(R.string.ImportFailedMessage), ShadowToast.getTextOfLatestToast());

@@ -43,7 +43,7 @@ public class OutlinerPageTest {
     private ActivityController<MFMainActivity> start(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("TutorialNo", 12).commit();
-        BookmarkList.setInbox2(context, "Inbox", INBOX);
+        BookmarkList.setInbox(context, "Inbox", INBOX);
         return Robolectric.buildActivity(MFMainActivity.class, intent).setup();
     }
 
@@ -98,7 +98,7 @@ public class OutlinerPageTest {
 
     @Test
     public void tappingABookmarkGoesThere() throws Exception {
-        BookmarkList.saveFile2(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
+        BookmarkList.saveFile(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
         MFMainActivity a = start();
         loadingScreenOff(a.getWebView());
         a.toggleWorkflowy();
@@ -121,7 +121,7 @@ public class OutlinerPageTest {
     @Test
     public void longPressOnABookmarkMakesItTheInbox() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("MultiSendLicense", true).commit();
-        BookmarkList.saveFile2(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
+        BookmarkList.saveFile(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
         MFMainActivity a = start();
         a.toggleWorkflowy();
         a.findViewById(R.id.toolbar_btn_right).performClick();
@@ -136,12 +136,12 @@ public class OutlinerPageTest {
     @Test
     public void exportedBookmarkLinkImportsWhenTheLauncherIsBroughtBack() {
         Context context = RuntimeEnvironment.getApplication();
-        BookmarkList.saveFile2(context, new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
+        BookmarkList.saveFile(context, new ArrayList<>(Arrays.asList(new String[][] {{"Trips", "https://workflowy.com/#/b"}})));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BookmarkList.exportLink(context)));
-        BookmarkList.saveFile2(context, new ArrayList<>());
+        BookmarkList.saveFile(context, new ArrayList<>());
         assertEquals(MFMainActivity.class.getName(), context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         start(null).newIntent(link);
-        assertEquals("https://workflowy.com/#/b", BookmarkList.loadFile2(context).get(0)[1]);
+        assertEquals("https://workflowy.com/#/b", BookmarkList.loadFile(context).get(0)[1]);
     }
 
     @Test
