@@ -69,13 +69,13 @@ public class MFSettingsActivity extends AppCompatActivity{
      * Result codes 36 and 37 are read by the launching activity; keep them in step with that
      * caller.
      */
-    public void finishWithResultNormal() {
+    public void finishForWfBackgroundColor() {
         Intent i = new Intent();
         setResult( 36, i );
         finish();
     }
 
-    public void finishWithResultAlt() {
+    public void finishForMemoBackgroundColor() {
         Intent i = new Intent();
         setResult( 37, i );
         finish();
@@ -100,7 +100,7 @@ public class MFSettingsActivity extends AppCompatActivity{
     /*
 *    有料機能ライセンス
     */
-    public void showLicenseSettings () {
+    public void showMultiSendSettings () {
 // Display the fragment as the main content.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
@@ -108,21 +108,21 @@ public class MFSettingsActivity extends AppCompatActivity{
                 .commit();
     }
 
-    public void showMultiSendSettings () {
+    public void showLocationSettings () {
 // Display the fragment as the main content.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         transaction.replace( R.id.settings_container, new LocationPreferenceFragment())
                 .commit();
     }
-    public void showAboutSettings(){
+    public void showButtonSettings(){
 // Display the fragment as the main content.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         transaction.replace(R.id.settings_container, new ButtonSettingsFragment())
                 .commit();
     }
-    public void showNotificationSettings(){
+    public void showExportImportSettings(){
 // Display the fragment as the main content.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);

@@ -276,7 +276,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             {
 
                 if (getActivity() instanceof MFSettingsActivity) {
-                    ((MFSettingsActivity) getActivity()).finishWithResultNormal();
+                    ((MFSettingsActivity) getActivity()).finishForWfBackgroundColor();
                 }
                 return true;
             }
@@ -288,7 +288,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             public boolean onPreferenceClick(Preference preference)
             {
                 if (getActivity() instanceof MFSettingsActivity) {
-                    ((MFSettingsActivity) getActivity()).finishWithResultAlt();
+                    ((MFSettingsActivity) getActivity()).finishForMemoBackgroundColor();
                 }
                 return true;
             }
@@ -328,7 +328,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             {
 
                 if (getActivity() instanceof MFSettingsActivity) {
-                    ((MFSettingsActivity) getActivity()).showLicenseSettings();
+                    ((MFSettingsActivity) getActivity()).showMultiSendSettings();
                 }
                 return true;
             }
@@ -356,7 +356,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
                 } else {
                     ((MFSettingsActivity) getActivity())
-                            .showMultiSendSettings();
+                            .showLocationSettings();
                 }
                 return true;
             }
@@ -425,7 +425,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             {
                 if (getActivity() instanceof MFSettingsActivity) {
                     AppLog.debugTagged("MF_SettingsFrag", "ボタン設定");
-                    ((MFSettingsActivity) getActivity()).showAboutSettings();
+                    ((MFSettingsActivity) getActivity()).showButtonSettings();
                 }
 
                 return true;
@@ -453,7 +453,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
                 } else if (getActivity() instanceof MFSettingsActivity) {
                     AppLog.debugTagged("MF_SettingsFrag", "設定のExport&Import");
-                    ((MFSettingsActivity) getActivity()).showNotificationSettings();
+                    ((MFSettingsActivity) getActivity()).showExportImportSettings();
                 }
 
                 return true;

@@ -132,7 +132,7 @@ public class MFSettingsActivityTest {
         PhraseList.saveFile3(ctx, "Phrases.dat", new ArrayList<>(Arrays.asList(new String[][] {phrase})));
         BookmarkList.saveFile(ctx, new ArrayList<>(Arrays.asList(new String[][] {bookmark})));
         MFSettingsActivity a = Robolectric.buildActivity(MFSettingsActivity.class).setup().get();
-        a.showNotificationSettings();
+        a.showExportImportSettings();
         return a;
     }
 
