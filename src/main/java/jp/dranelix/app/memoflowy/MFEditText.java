@@ -243,21 +243,20 @@ public class MFEditText extends EditText
     }
 
     //  ヒストリをクリアする
-    public void undo()
+    public void clearUndoHistory()
     {
         undoManager.clearHistory();
     }
 
-    //  アンドゥの状態を保存する
-    public void saveUndoState()
+    //  元に戻す
+    public void undo()
     {
-        // saveUndoState steps the undo manager back on the current text, and restoreUndoState
-        // steps it forward.
+        // undo steps the undo manager back on the current text, and redo steps it forward.
         undoManager.undo(getText());
     }
 
-    //  アンドゥの状態に戻す
-    public void restoreUndoState()
+    //  やり直す
+    public void redo()
     {
         undoManager.redo(getText());
     }

@@ -231,8 +231,8 @@ public class MFMainActivity extends AppCompatActivity implements ToolbarHost, WF
             case Location: insertLocation(); break;
             case Note: memo.insertNoteBlock(); break;
             case CharacterDecoration: memo.showStyleMenu(this); break;
-            case Undo: memo.saveUndoState(); break;
-            case Redo: memo.restoreUndoState(); break;
+            case Undo: memo.undo(); break;
+            case Redo: memo.redo(); break;
             case Send: sendMemo(); break;
             case ClearMemo: memo.setText(""); break;
             case Settings: startActivityForResult(new Intent(this, MFSettingsActivity.class), 3); break;

@@ -118,10 +118,10 @@ public class MFMainActivityTest {
         MFEditText memo = start("").findViewById(R.id.memo);
         memo.append("a b");
         assertEquals("a b", memo.getTextString());
-        memo.saveUndoState();
-        memo.saveUndoState();
+        memo.undo();
+        memo.undo();
         assertEquals("", memo.getTextString());
-        memo.restoreUndoState();
+        memo.redo();
         assertEquals("a b", memo.getTextString());
     }
 
