@@ -152,7 +152,7 @@ public class MemoData {
      *
      * @return 設定できた場合はtrue、できなかった場合はfalse
      */
-    public boolean setTag2(String t) {
+    public boolean setTag(String t) {
         // If the tag is rejected, the stored tag is left unchanged.
         AppLog.debug("setTag()" + t);
         boolean valid = false;
@@ -183,10 +183,10 @@ public class MemoData {
             /* 文字数が 1 文字以上の場合 */
             // "," で区切った各タグを判定する
             String tagsSplit[] = s.split(",");
-            for (String ss : tagsSplit) {
-                String sss = ss.trim();
-                AppLog.debug("+ [" + ss + "]");
-                valid &= EvernoteManager.isValidTag(sss);
+            for (String tag : tagsSplit) {
+                String trimmed = tag.trim();
+                AppLog.debug("+ [" + tag + "]");
+                valid &= EvernoteManager.isValidTag(trimmed);
             }
         }
         return valid;
@@ -297,7 +297,7 @@ public class MemoData {
             }
             // Goes through tag validation, so an invalid stored tag is dropped and the tag stays
             // empty.
-            newMemo.setTag2(output);
+            newMemo.setTag(output);
 
             // サイズ
             output = reader.readLine();
@@ -388,10 +388,10 @@ public class MemoData {
         AppLog.debug("saveDATA");
         // The file name has one-second resolution, so a second save within the same second
         // overwrites the first file.
-        String FILENAME2 = DateTimeUtil.formatNow("yyyyMMddHHmmss");// ファイルネーム
-        AppLog.debug(" " + FILENAME2);
+        String fileName = DateTimeUtil.formatNow("yyyyMMddHHmmss");// ファイルネーム
+        AppLog.debug(" " + fileName);
         // The file is closed when the try ends, also when a write fails.
-        try (FileOutputStream outStream = context.openFileOutput(FILENAME2,
+        try (FileOutputStream outStream = context.openFileOutput(fileName,
                     Context.MODE_PRIVATE)) {
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
                     outStream));

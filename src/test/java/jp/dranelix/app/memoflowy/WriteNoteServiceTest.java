@@ -37,7 +37,7 @@ public class WriteNoteServiceTest {
 		MemoData memo = new MemoData();
 		memo.setNotebook(notebook);
 		memo.setTitle(title);
-		memo.setTag2(tags);
+		memo.setTag(tags);
 		memo.bottomPosition = position;
 		memo.addMemo(text);
 		assertTrue(memo.save(app));
