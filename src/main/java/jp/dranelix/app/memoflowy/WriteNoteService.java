@@ -91,9 +91,8 @@ public class WriteNoteService extends IntentService {
 		final String consumerKey = intent.getStringExtra("CONSUMER_KEY");
 		final String consumerSecret = intent.getStringExtra("CONSUMER_SECRET");
 		final EvernoteManager manager = new EvernoteManager(this, consumerKey, consumerSecret, AppConfig.featureFlag);
-		// Despite its name, this only checks network availability. Without a network the queued
-		// files are left untouched for a later run.
-		if (!isLoggedIn()) {
+		// Without a network the queued files are left untouched for a later run.
+		if (!isNetworkAvailable()) {
 			// サービスを終了します。
 			return;
 		}
@@ -143,7 +142,7 @@ public class WriteNoteService extends IntentService {
 		AppLog.debug("+++++++++++++++++++++++++++++");
 
 		// evernote 書き込み
-		if (writeNote2(manager, memo)) {
+		if (writeNote(manager, memo)) {
 			deleteFile(fileName);
 		}
 		AppLog.debug("sendDATA()E");
@@ -210,7 +209,7 @@ public class WriteNoteService extends IntentService {
 		return s;
 	}
 
-	private synchronized boolean writeNote2(EvernoteManager manager, MemoData memo) {
+	private synchronized boolean writeNote(EvernoteManager manager, MemoData memo) {
 		AppLog.debug("writeNote()");
 
 		// モード=2の時は空のノートを作成、それ以外は既存ノートを取得または作成。
@@ -268,7 +267,7 @@ public class WriteNoteService extends IntentService {
 					String html_err = "<div>" + getString(R.string.err_TempFile) + "</div><div><br /></div>";
 					Resource resource = new Resource();
 					//--------- Resourceに画像ファイル登録
-					Data data = readFileAsData2(memo);
+					Data data = readFileAsData(memo);
 					resource.setData(data);
 
 					String filePath = null;
@@ -278,8 +277,8 @@ public class WriteNoteService extends IntentService {
 					AppLog.debug(" * URLConnection:"+getContentResolver().getType(memo.tempFileUri));
 					{
 						// 画像のパスを取得
-						String[] sss = fileInfoFromUri(memo.tempFileUri);
-						if (sss == null) {
+						String[] fileInfo = fileInfoFromUri(memo.tempFileUri);
+						if (fileInfo == null) {
 							AppLog.debug(" filedata==null ");
 							filename = memo.tempFileUri.getLastPathSegment();
 							// 画像の拡張子からMIME-Typeを取得
@@ -289,16 +288,16 @@ public class WriteNoteService extends IntentService {
 							mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 						} else {
 							AppLog.debug(" filedata!=null ");
-							filePath = sss[0];
+							filePath = fileInfo[0];
 							AppLog.debug(" filePath:" + filePath);
-							mimeType = sss[1];
-							filename = sss[2];
+							mimeType = fileInfo[1];
+							filename = fileInfo[2];
 						}
 					}
 					AppLog.debug(" mimeType:"+mimeType);
 					AppLog.debug(" fileName:"+filename);
 
-					// getImageData2 re-encodes every image as JPEG, so that is the data's type.
+					// getImageData re-encodes every image as JPEG, so that is the data's type.
 					mimeType = "image/jpeg";
 					resource.setMime(mimeType);
 
@@ -327,9 +326,9 @@ public class WriteNoteService extends IntentService {
 			// For read-only memos the category/location line follows the body; otherwise it
 			// precedes it. A trailing empty line separates successive inserted entries.
 			if (memo.readOnly) {
-				html =  memo.body + makeTimeStampLine2(memo) + "<div><br /></div>";
+				html =  memo.body + makeTimeStampLine(memo) + "<div><br /></div>";
 			} else{
-				html = makeTimeStampLine2(memo) + memo.body + "<div><br /></div>";
+				html = makeTimeStampLine(memo) + memo.body + "<div><br /></div>";
 			}
 			String newContent = insertIntoNoteContent(content, html, memo.bottomPosition);
 			if (newContent == null) {
@@ -364,20 +363,20 @@ public class WriteNoteService extends IntentService {
 	/**
 	 * カテゴリと位置情報の行を作成します。
 	 */
-	private String makeTimeStampLine2(MemoData memo) {
+	private String makeTimeStampLine(MemoData memo) {
 		AppLog.debug("makeTimeStampLine()");
 		String catString = memo.category;
-		String localString = makeLocationString2(memo);
-		AppLog.debug("*localString="+localString);
+		String locationString = makeLocationString(memo);
+		AppLog.debug("*locationString="+locationString);
 
 		// どちらかが空の場合は空白を挟まない
 		String s;
 		// A space is placed between category and location only when both are non-empty. An empty
 		// result produces no div at all.
-		if ((catString.length() == 0) || (localString.length() == 0)) {
-			s = catString + localString;
+		if ((catString.length() == 0) || (locationString.length() == 0)) {
+			s = catString + locationString;
 		} else {
-			s = catString + " " + localString;
+			s = catString + " " + locationString;
 		}
 		// 空でなければdivで囲む
 		if (s.length() != 0) s = "<div>" + s + "</div>";
@@ -388,10 +387,10 @@ public class WriteNoteService extends IntentService {
 
 	}
 
-	private String makeLocationString2(MemoData memo) {
+	private String makeLocationString(MemoData memo) {
         AppLog.debug("makeLocationString()");
 
-        String localString = "";
+        String locationString = "";
 
 		// 位置情報変換
         if(memo.location!=null) {
@@ -405,11 +404,11 @@ public class WriteNoteService extends IntentService {
 					break;
 				case 1:
 					AppLog.debug(" locatinF==1[地図リンクのみ]");
-					localString = "<a href=\"http://maps.google.com/maps?q=" + String.valueOf(memo.location[0]) + "," + String.valueOf(memo.location[1]) + "\" >" + getString(R.string.Map) + "</a>";
+					locationString = "<a href=\"http://maps.google.com/maps?q=" + String.valueOf(memo.location[0]) + "," + String.valueOf(memo.location[1]) + "\" >" + getString(R.string.Map) + "</a>";
 					break;
 				case 2:
 					AppLog.debug(" locatinF==2[緯度経度＋地図]");
-					localString = getString(R.string.Latitude) + String.format("%.4f", memo.location[0]) + "," + getString(R.string.Longitude) + String.format("%.4f", memo.location[1])
+					locationString = getString(R.string.Latitude) + String.format("%.4f", memo.location[0]) + "," + getString(R.string.Longitude) + String.format("%.4f", memo.location[1])
 							+ " <a href=\"http://maps.google.com/maps?q=" + String.valueOf(memo.location[0]) + "," + String.valueOf(memo.location[1]) + "\" >" + getString(R.string.Map) + "</a>";
 					break;
 				case 3:
@@ -421,26 +420,26 @@ public class WriteNoteService extends IntentService {
 						// used. On an I/O error or no result, only the map link is written.
 						List<Address> addresses = geocoder.getFromLocation(memo.location[0], memo.location[1], 2);
 						if (addresses != null && !(addresses.isEmpty())) {
-							Address m3Address = addresses.get(0);
-							street = m3Address.getAddressLine(0);
+							Address address = addresses.get(0);
+							street = address.getAddressLine(0);
 						} else {
 							AppLog.debug("住所が特定できませんでした");
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					localString = street + " <a href=\"http://maps.google.com/maps?q=" + String.valueOf(memo.location[0]) + "," + String.valueOf(memo.location[1]) + "\" >" + getString(R.string.Map) + "</a>";
+					locationString = street + " <a href=\"http://maps.google.com/maps?q=" + String.valueOf(memo.location[0]) + "," + String.valueOf(memo.location[1]) + "\" >" + getString(R.string.Map) + "</a>";
 					break;
 			}
-			AppLog.debug("*localString=" + localString);
+			AppLog.debug("*locationString=" + locationString);
 		}else {
 			AppLog.debug("位置情報無し(null)");
 		}
 		AppLog.debug("makeLocationString()E");
-        return localString;
+        return locationString;
     }
 
-	public boolean isLoggedIn() {
+	public boolean isNetworkAvailable() {
 		return NetworkUtils.isNetworkAvailable(getApplication());
 	}
 
@@ -483,7 +482,7 @@ public class WriteNoteService extends IntentService {
 		return resizeBmp;
 	}
 
-	private ByteArrayOutputStream getImageData2(MemoData memo) {
+	private ByteArrayOutputStream getImageData(MemoData memo) {
 		AppLog.debug("getImageData()");
 		Bitmap bitmap = getImageBitmap(memo);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -498,13 +497,13 @@ public class WriteNoteService extends IntentService {
 		return baos;
 	}
 
-	private Data readFileAsData2(MemoData memo) {
+	private Data readFileAsData(MemoData memo) {
 
 		AppLog.debug("readFileAsData()");
 		ByteArrayOutputStream binaryData = new ByteArrayOutputStream();
 
 		try {
-			ByteArrayOutputStream baos = getImageData2(memo);
+			ByteArrayOutputStream baos = getImageData(memo);
 			binaryData = baos;
 			byte[] dataBody = binaryData.toByteArray();
 			// An image that could not be decoded leaves the stream empty: nothing to attach.
