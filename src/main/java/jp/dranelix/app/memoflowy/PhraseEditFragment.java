@@ -288,15 +288,15 @@ public class PhraseEditFragment extends Fragment {
     public void insertCursorMarker() {
         Editable ed = phraseEditText.getText();
         // A backwards selection has its start after its end; min and max put it in order.
-        int s0 = phraseEditText.getSelectionStart();
-        int s1 = phraseEditText.getSelectionEnd();
-        ed.replace(Math.min(s0, s1), Math.max(s0, s1), "\uE808");
-        String str = ed.toString();
-        str = str.replaceAll("\uE801", "");
-        str = str.replace("\uE808", "\uE801");
+        int selStart = phraseEditText.getSelectionStart();
+        int selEnd = phraseEditText.getSelectionEnd();
+        ed.replace(Math.min(selStart, selEnd), Math.max(selStart, selEnd), "\uE808");
+        String text = ed.toString();
+        text = text.replaceAll("\uE801", "");
+        text = text.replace("\uE808", "\uE801");
         // p is the index just past the single marker, so the cursor ends up right after it.
-        int p = str.indexOf("\uE801") + 1;
-        phraseEditText.setText(str);
+        int p = text.indexOf("\uE801") + 1;
+        phraseEditText.setText(text);
         phraseEditText.setSelection(p);
     }
     public void showDateTemplateMenu() {
@@ -357,36 +357,36 @@ public class PhraseEditFragment extends Fragment {
      * character just before the cursor. Any selected text is removed first.
      */
     private void toggleTagPrefix(EditText ed) {
-        String p1 = "#";
-        String p2 = "@";
-        Editable ed2 = ed.getText();
+        String hashMark = "#";
+        String atMark = "@";
+        Editable text = ed.getText();
         int p = Math.min(ed.getSelectionStart(), ed.getSelectionEnd());
-        ed2.replace(p, Math.max(ed.getSelectionStart(), ed.getSelectionEnd()), "");
+        text.replace(p, Math.max(ed.getSelectionStart(), ed.getSelectionEnd()), "");
 
         // At position 0 there is no previous character to check, so "#" is always inserted.
         if (p != 0) {
             p--;
-            char c = ed2.charAt(p);
+            char c = text.charAt(p);
             if (c == '#') {
                 // This swaps "#" for "@" in place. p still points at the swapped character, and
                 // the p++ below puts the cursor after it.
-                ed2 = ed2.replace(p, p + 1, "");
-                ed2.insert(p, p2);
+                text = text.replace(p, p + 1, "");
+                text.insert(p, atMark);
             } else if (c == '@') {
-                ed2 = ed2.replace(p, p + 1, "");
-                ed2.insert(p, p1);
+                text = text.replace(p, p + 1, "");
+                text.insert(p, hashMark);
             } else {
                 // p is moved back to the cursor, so the new "#" goes at the cursor and not in
                 // front of the previous character.
                 p++;
-                ed2.insert(p, p1);
+                text.insert(p, hashMark);
             }
         } else {
-            ed2.insert(p, p1);
+            text.insert(p, hashMark);
         }
         // The text is set again and the cursor is placed one past p, just after the prefix. For
         // example, "ab#" with the cursor at 3 becomes "ab@" with the cursor at 3.
-        ed.setText(ed2);
+        ed.setText(text);
         p++;
         ed.setSelection(p);
     }
@@ -505,27 +505,25 @@ public class PhraseEditFragment extends Fragment {
                     Bundle extras = data.getExtras();
                     String selectDateStr = extras.getString("key.StringData");
 
-                    int s0 = phraseEditText.getSelectionStart();
-                    int s1 = phraseEditText.getSelectionEnd();
-                    Editable ed = phraseEditText.getText();
+                    int selStart = phraseEditText.getSelectionStart();
+                    int selEnd = phraseEditText.getSelectionEnd();
                     // The selection start can be past the end when text is selected backwards. min
                     // and max put the range in order before replace.
-                    int s2 = Math.min(s0, s1);
-                    int s3 = Math.max(s0, s1);
-                    phraseEditText.getText().replace(s2, s3, selectDateStr);
+                    int start = Math.min(selStart, selEnd);
+                    int end = Math.max(selStart, selEnd);
+                    phraseEditText.getText().replace(start, end, selectDateStr);
                 }
                 break;
             case 2: //クリップボード履歴
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Bundle extras = data.getExtras();
-                    String selectDateStr = extras.getString("key.StringData");
+                    String historyText = extras.getString("key.StringData");
 
-                    int s0 = phraseEditText.getSelectionStart();
-                    int s1 = phraseEditText.getSelectionEnd();
-                    Editable ed = phraseEditText.getText();
-                    int s2 = Math.min(s0, s1);
-                    int s3 = Math.max(s0, s1);
-                    phraseEditText.getText().replace(s2, s3, selectDateStr);
+                    int selStart = phraseEditText.getSelectionStart();
+                    int selEnd = phraseEditText.getSelectionEnd();
+                    int start = Math.min(selStart, selEnd);
+                    int end = Math.max(selStart, selEnd);
+                    phraseEditText.getText().replace(start, end, historyText);
                 }
                 break;
         }
