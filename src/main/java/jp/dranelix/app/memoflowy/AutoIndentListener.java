@@ -30,22 +30,21 @@ class AutoIndentListener implements TextView.OnEditorActionListener {
 
 	}
 
-	public boolean insertIndent(EditText editText2) {
+	public boolean insertIndent(EditText editText) {
 		Log.d("EditTextAutoIndent", "insertIndent!!");
 
-		String nextText = editText2.getText().toString().substring(editText2.getSelectionEnd());
+		String nextText = editText.getText().toString().substring(editText.getSelectionEnd());
 		// Adds "\n " at the end so split keeps a last element even when the cursor sits just after
 		// a newline; lines[length-2] is then the cursor's line. For example, "a\n  b" becomes "a\n
 		// b\n ", and "  b" is picked.
-		String textInEdit = editText2.getText().toString().substring(0, editText2.getSelectionStart())+"\n"+" ";
+		String textInEdit = editText.getText().toString().substring(0, editText.getSelectionStart())+"\n"+" ";
 		String[] lines = textInEdit.split("\n" );
 		String lastLine = lines[lines.length-2];
 		Log.d("EditTextAutoIndent", "lastLine:" + lastLine + ":");
 
 		// 行頭のインデント（空白と \ue800）を取り出す
 		Pattern p = Pattern.compile("^[ \ue800]*");
-		String mailForm = lastLine;
-		Matcher m = p.matcher(mailForm);
+		Matcher m = p.matcher(lastLine);
 		String head = "";
 		if(m.find()){
 			head = m.group();
@@ -53,7 +52,7 @@ class AutoIndentListener implements TextView.OnEditorActionListener {
 
 		Log.d("EditTextAutoIndent", "head:" + head + ":");
 
-		editText2.getText().insert(editText2.getSelectionStart(), "\n" + head);
+		editText.getText().insert(editText.getSelectionStart(), "\n" + head);
 
 		return true;
 	}
