@@ -12,7 +12,7 @@ import jp.dranelix.app.naplib.UndoTextWatcher;
 class SpacingTextWatcher implements TextWatcher {
 
     private Button button = null;
-    private UndoTextWatcher validator = null;
+    private UndoTextWatcher undoWatcher = null;
 
     private boolean formatEnabled = true;
 
@@ -21,18 +21,18 @@ class SpacingTextWatcher implements TextWatcher {
         formatEnabled = b;
     } //  setFormatEnabled()
 
-    public void bind(Button button_, UndoTextWatcher validator_) {
+    public void bind(Button button_, UndoTextWatcher undoWatcher_) {
         //  Bind button
         button = button_;
-        validator = validator_;
+        undoWatcher = undoWatcher_;
 
         updateButtonState();
     } //  bind
 
     private void updateButtonState() {
-        //  Update button state based on Validator
-        if ((button != null) && (validator != null)) {
-            button.setEnabled(validator.canUndo2());
+        //  Update button state based on the undo watcher
+        if ((button != null) && (undoWatcher != null)) {
+            button.setEnabled(undoWatcher.canUndo2());
         }
     } //  updateButtonState
 
