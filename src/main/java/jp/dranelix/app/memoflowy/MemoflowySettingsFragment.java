@@ -488,31 +488,31 @@ public class MemoflowySettingsFragment extends PreferenceFragment
      * Refreshes one preference summary by key. Unknown keys are ignored, and FontSize and
      * LineSpacing are matched case-sensitively while DeleteSaveData is not.
      */
-    public void updateSummary(String mPrefkey)
+    public void updateSummary(String key)
     {
         // サイズ変更の時のサマリー更新
-        if (mPrefkey.equals("FontSize") || mPrefkey.equals("LineSpacing")) {
+        if (key.equals("FontSize") || key.equals("LineSpacing")) {
 
-            EditTextPreference etp = (EditTextPreference) findPreference(mPrefkey);
+            EditTextPreference etp = (EditTextPreference) findPreference(key);
             etp.setSummary(etp.getText());
         }
 
         // クリップボード監視の更新サマリー
-        if (mPrefkey.equals("ClipboardMonitoring")) {
-            ListPreference lp = (ListPreference) findPreference(mPrefkey);
-            String[] temp = getResources().getStringArray(R.array.ClipboardMonitoringList);
+        if (key.equals("ClipboardMonitoring")) {
+            ListPreference lp = (ListPreference) findPreference(key);
+            String[] labels = getResources().getStringArray(R.array.ClipboardMonitoringList);
             // The stored value is used as an index into ClipboardMonitoringList, so values must be
             // "0", "1", ... matching that array's order. A non-numeric value throws
             // NumberFormatException, and an out-of-range one throws
             // ArrayIndexOutOfBoundsException.
-            lp.setSummary(temp[Integer.valueOf(lp.getValue())]);
+            lp.setSummary(labels[Integer.valueOf(lp.getValue())]);
         }
 
         // 保存データ件数のサマリー
-        if (mPrefkey.equalsIgnoreCase("DeleteSaveData")) {
+        if (key.equalsIgnoreCase("DeleteSaveData")) {
             // Shows the label followed by the count, for example 3 files gives label + "3".
             getPreferenceScreen()
-                    .findPreference(mPrefkey)
+                    .findPreference(key)
                     .setSummary(getString(R.string.pref_SaveDataCount) + String.valueOf(countSaveData()));
         }
     }
@@ -706,9 +706,9 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
         String inboxStatus = "";
         if (FileUtil.fileExists(getActivity(), MFMainActivity.SAVE_FILE_NAME)) {
-            inboxStatus = (String) ("Inbox:" + "1");
+            inboxStatus = "Inbox:" + "1";
         } else {
-            inboxStatus = (String) ("Inbox:" + "0");
+            inboxStatus = "Inbox:" + "0";
         }
 
         // Each category is counted again here, so the totals can differ from the summary if files
@@ -730,8 +730,6 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
         String positiveBtn = getResources().getString(R.string.Delete);
         String negativeBtn = getResources().getString(R.string.CANCEL);
-
-        Activity activity = getActivity();
 
         YesNoDialogFragment.YesNoListener listener = new YesNoDialogFragment.YesNoListener() {
             @Override
@@ -811,8 +809,6 @@ public class MemoflowySettingsFragment extends PreferenceFragment
         String message = getString(R.string.RunTutorialMessage);
         String positiveBtn = getResources().getString(R.string.RUN);
         String negativeBtn = getResources().getString(R.string.CANCEL);
-
-        Activity activity = getActivity();
 
         YesNoDialogFragment.YesNoListener listener = new YesNoDialogFragment.YesNoListener() {
             @Override
