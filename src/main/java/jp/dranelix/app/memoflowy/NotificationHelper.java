@@ -69,10 +69,10 @@ public class NotificationHelper {
      */
     public static void showMonitorNotification(Context context) {
         final String CHANNEL_ID = "channelId";
-        android.content.SharedPreferences userPref0 = PreferenceManager
+        android.content.SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
         // A missing preference reads as false, so only the monitor text is shown.
-        Boolean notifStart = userPref0.getBoolean("Notif_Start", false);
+        Boolean notifStart = preferences.getBoolean("Notif_Start", false);
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 new Intent(context, MFMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
