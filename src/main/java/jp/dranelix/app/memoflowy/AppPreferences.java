@@ -378,9 +378,9 @@ public class AppPreferences {
 
     public static String[] getMultiSendInbox(SharedPreferences preferences, String key){
         // Slots with no saved value fall back to the bookmark list's inbox name and URL.
-        String defaultInboxKey = BookmarkList.readInboxName(preferences);
+        String defaultInboxName = BookmarkList.readInboxName(preferences);
         String defaultInboxURL = BookmarkList.readInboxUrl(preferences);
-        String name = preferences.getString(key + "Name", defaultInboxKey);
+        String name = preferences.getString(key + "Name", defaultInboxName);
         String url = preferences.getString(key + "URL", defaultInboxURL);
         return new String[]{name, url};
     }
