@@ -75,11 +75,11 @@ AppLog.debug("onResume()");
     //  - - PRIVATE METHODS - --------------------------------------------------------
     private void setupPreferenceListeners() {
         //  Bind Listeners
-        Preference ExportPref;
+        Preference pref;
 
         //  - Phrases_Export
-        ExportPref = findPreference("Phrases_Export");
-        ExportPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        pref = findPreference("Phrases_Export");
+        pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 String export = PhraseStore.exportJson(ExportImportPreferenceFragment.this.getActivity());
@@ -89,8 +89,8 @@ AppLog.debug("onResume()");
         });
 
         //  - Phrases_Import
-        ExportPref = findPreference("Phrases_Import");
-        ExportPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        pref = findPreference("Phrases_Import");
+        pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 String json = readFromClipboard();
@@ -100,8 +100,8 @@ AppLog.debug("onResume()");
         });
 
         //  - Phrases_ExportUrlScheme
-        ExportPref = findPreference("Phrases_ExportUrlScheme");
-        ExportPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        pref = findPreference("Phrases_ExportUrlScheme");
+        pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 String export = PhraseStore.getShareUrl(ExportImportPreferenceFragment.this.getActivity());
@@ -112,8 +112,8 @@ AppLog.debug("onResume()");
 
 
         //  - Bookmark_Export
-        ExportPref = findPreference("Bookmark_Export");
-        ExportPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        pref = findPreference("Bookmark_Export");
+        pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 String export = BookmarkList.exportJson(ExportImportPreferenceFragment.this.getActivity());
@@ -123,8 +123,8 @@ AppLog.debug("onResume()");
         });
 
         //  - Bookmark_Import
-        ExportPref = findPreference("Bookmark_Import");
-        ExportPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        pref = findPreference("Bookmark_Import");
+        pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 String json = readFromClipboard();
@@ -134,8 +134,8 @@ AppLog.debug("onResume()");
         });
 
         //  - Bookmark_ExportUrlScheme
-        ExportPref = findPreference("Bookmark_ExportUrlScheme");
-        ExportPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        pref = findPreference("Bookmark_ExportUrlScheme");
+        pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 String export = BookmarkList.exportLink(ExportImportPreferenceFragment.this.getActivity());
