@@ -119,7 +119,7 @@ public class ButtonSettingsFragment
 
 
     public void logPreferenceChange(String key) {
-        AppLog.debug(("setSummary()") + " : " + key);
+        AppLog.debug("setSummary()" + " : " + key);
     }
 
 
@@ -150,7 +150,7 @@ public class ButtonSettingsFragment
         }
         final ItemDialog.Item[] itemArray = items.toArray(new ItemDialog.Item[0]);
 
-        final String title = getString((R.string.SelectButton));
+        final String title = getString(R.string.SelectButton);
 
 
         ItemDialog.show(getActivity(), title, itemArray, new ItemDialog.ItemClickListener() {
