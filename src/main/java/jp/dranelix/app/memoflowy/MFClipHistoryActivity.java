@@ -155,12 +155,12 @@ public class MFClipHistoryActivity extends AppCompatActivity
         title_TextView.setTextColor(contrast_color);
 
         //  ツールバーのボタンの色
-        TextView b1 = (TextView) findViewById(R.id.toolbar_btn_right);
+        TextView rightButton = (TextView) findViewById(R.id.toolbar_btn_right);
         // Both right-hand buttons must exist in this layout; a missing view makes findViewById
         // return null and this line throws.
-        b1.setTextColor(contrast_color);
-        TextView b2 = (TextView) findViewById(R.id.toolbar_btn_right2);
-        b2.setTextColor(contrast_color);
+        rightButton.setTextColor(contrast_color);
+        TextView rightButton2 = (TextView) findViewById(R.id.toolbar_btn_right2);
+        rightButton2.setTextColor(contrast_color);
     }
 
 }
