@@ -380,7 +380,7 @@ public class MFEditText extends EditText
     /*
      *  カーソル前の文字を取得
      */
-    private String getBeforCurrsorCharcter()
+    private String getCharBeforeCursor()
     {
         String text = getTextString();
 
@@ -398,7 +398,7 @@ public class MFEditText extends EditText
     /*
      *  カーソル後の文字を取得
      */
-    private String getAfterCurrsorCharcter()
+    private String getCharAfterCursor()
     {
         String text = getTextString();
 
@@ -594,15 +594,15 @@ public class MFEditText extends EditText
         {
             //  空行
             AppLog.debug("空行");
-            String ch = getBeforCurrsorCharcter();
+            String ch = getCharBeforeCursor();
             AppLog.debug(":" + ch + ":");
 
-            // Both conditions rely on getBeforCurrsorCharcter returning the same empty-string
+            // Both conditions rely on getCharBeforeCursor returning the same empty-string
             // constant it returns at offset zero, which is the loop's stop case.
             while ((ch != "") && (!ch.equals("\n")))
             {
                 moveSelection(-1);
-                ch = getBeforCurrsorCharcter();
+                ch = getCharBeforeCursor();
             }
             // When the cursor reached the very start of the text, a newline is inserted there
             // first.
@@ -611,7 +611,7 @@ public class MFEditText extends EditText
                 AppLog.debug("改行挿入1");
                 insertText("\n");
             }
-            ch = getAfterCurrsorCharcter();
+            ch = getCharAfterCursor();
             AppLog.debug("A:" + ch + ":");
             // If text follows on the same line, a newline is inserted and the cursor is stepped
             // back before it, so the block gets its own line.
@@ -625,14 +625,14 @@ public class MFEditText extends EditText
         else
         {
             //  文章の途中
-            String ch = getAfterCurrsorCharcter();
+            String ch = getCharAfterCursor();
             // Inside a line, the cursor first moves to the end of that line so the block goes
             // after it.
             while ((!ch.isEmpty()) && (!ch.equals("\n")))
             {
                 //  カーソルをずらす
                 moveSelection(1);
-                ch = getAfterCurrsorCharcter();
+                ch = getCharAfterCursor();
             }
             int sel = getSelectionStart();
             continueList();
