@@ -230,8 +230,7 @@ public class AppPreferences {
         int mode = getClipboardMonitoringMode(preferences);
         // Only mode 2 counts as monitoring everything. Other modes, including the default 0,
         // return false.
-        boolean rc = (mode == 2);
-        return rc;
+        return mode == 2;
     }
 
     public boolean isPasteAllowed(){

@@ -582,8 +582,7 @@ public class EvernoteManager {
             return true;
         }
 
-        boolean valid = matchesPattern(str, Constants.EDAM_TAG_NAME_REGEX);
-        return valid;
+        return matchesPattern(str, Constants.EDAM_TAG_NAME_REGEX);
     } //  isValidTag()
 
     //  - [ isMatchPattern ] ------------------------------------------------------------

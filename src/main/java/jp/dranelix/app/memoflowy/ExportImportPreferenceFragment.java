@@ -167,9 +167,7 @@ AppLog.debug("onResume()");
         if (clipData == null) return "";
 
         ClipData.Item item = clipData.getItemAt(0);
-        String s = item.coerceToText(getActivity()).toString();
-
-        return s;
+        return item.coerceToText(getActivity()).toString();
     } //  readFromClipboard()
 
 

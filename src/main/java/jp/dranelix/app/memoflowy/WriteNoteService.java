@@ -478,8 +478,7 @@ public class WriteNoteService extends IntentService {
 	 */
 	private Bitmap getImageBitmap(MemoData memo) {
 		AppLog.debug("getImageBMP()");
-		Bitmap resizeBmp = BitmapUtil.loadImage(this, memo.tempFileUri, memo.size, memo.syncEnabled);
-		return resizeBmp;
+		return BitmapUtil.loadImage(this, memo.tempFileUri, memo.size, memo.syncEnabled);
 	}
 
 	private ByteArrayOutputStream getImageData(MemoData memo) {
