@@ -59,9 +59,9 @@ class SpacingTextWatcher implements TextWatcher {
         Matcher m = p.matcher(s);
 
         while (m.find()) {
-            String s1 = m.group();
-            s1 = s1.replace(" ", "\uE800");
-            s = s.replace(m.start(), m.end(), s1);
+            String match = m.group();
+            match = match.replace(" ", "\uE800");
+            s = s.replace(m.start(), m.end(), match);
         } //  while
 
         //  Put a space between the characters of each match
@@ -69,9 +69,9 @@ class SpacingTextWatcher implements TextWatcher {
         m = p.matcher(s);
 
         while (m.find()) {
-            String s1 = m.group();
-            s1 = s1.replace("", " ");
-            s = s.replace(m.start(), m.end(), s1);
+            String match = m.group();
+            match = match.replace("", " ");
+            s = s.replace(m.start(), m.end(), match);
         } //  while
         formatEnabled = true;
     } //  afterTextChanged
