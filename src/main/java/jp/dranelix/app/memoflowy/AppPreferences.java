@@ -230,8 +230,7 @@ public class AppPreferences {
         int mode = getClipboardMonitoringMode(preferences);
         // Only mode 2 counts as monitoring everything. Other modes, including the default 0,
         // return false.
-        boolean rc = (mode == 2);
-        return rc;
+        return mode == 2;
     }
 
     public boolean isPasteAllowed(){
@@ -378,9 +377,9 @@ public class AppPreferences {
 
     public static String[] getMultiSendInbox(SharedPreferences preferences, String key){
         // Slots with no saved value fall back to the bookmark list's inbox name and URL.
-        String defaultInboxKey = BookmarkList.readInboxName(preferences);
+        String defaultInboxName = BookmarkList.readInboxName(preferences);
         String defaultInboxURL = BookmarkList.readInboxUrl(preferences);
-        String name = preferences.getString(key + "Name", defaultInboxKey);
+        String name = preferences.getString(key + "Name", defaultInboxName);
         String url = preferences.getString(key + "URL", defaultInboxURL);
         return new String[]{name, url};
     }

@@ -276,7 +276,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             {
 
                 if (getActivity() instanceof MFSettingsActivity) {
-                    ((MFSettingsActivity) getActivity()).finishWithResultNormal();
+                    ((MFSettingsActivity) getActivity()).finishForWfBackgroundColor();
                 }
                 return true;
             }
@@ -288,7 +288,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             public boolean onPreferenceClick(Preference preference)
             {
                 if (getActivity() instanceof MFSettingsActivity) {
-                    ((MFSettingsActivity) getActivity()).finishWithResultAlt();
+                    ((MFSettingsActivity) getActivity()).finishForMemoBackgroundColor();
                 }
                 return true;
             }
@@ -328,7 +328,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             {
 
                 if (getActivity() instanceof MFSettingsActivity) {
-                    ((MFSettingsActivity) getActivity()).showLicenseSettings();
+                    ((MFSettingsActivity) getActivity()).showMultiSendSettings();
                 }
                 return true;
             }
@@ -356,7 +356,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
                 } else {
                     ((MFSettingsActivity) getActivity())
-                            .showMultiSendSettings();
+                            .showLocationSettings();
                 }
                 return true;
             }
@@ -425,7 +425,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
             {
                 if (getActivity() instanceof MFSettingsActivity) {
                     AppLog.debugTagged("MF_SettingsFrag", "ボタン設定");
-                    ((MFSettingsActivity) getActivity()).showAboutSettings();
+                    ((MFSettingsActivity) getActivity()).showButtonSettings();
                 }
 
                 return true;
@@ -453,7 +453,7 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
                 } else if (getActivity() instanceof MFSettingsActivity) {
                     AppLog.debugTagged("MF_SettingsFrag", "設定のExport&Import");
-                    ((MFSettingsActivity) getActivity()).showNotificationSettings();
+                    ((MFSettingsActivity) getActivity()).showExportImportSettings();
                 }
 
                 return true;
@@ -488,31 +488,31 @@ public class MemoflowySettingsFragment extends PreferenceFragment
      * Refreshes one preference summary by key. Unknown keys are ignored, and FontSize and
      * LineSpacing are matched case-sensitively while DeleteSaveData is not.
      */
-    public void updateSummary(String mPrefkey)
+    public void updateSummary(String key)
     {
         // サイズ変更の時のサマリー更新
-        if (mPrefkey.equals("FontSize") || mPrefkey.equals("LineSpacing")) {
+        if (key.equals("FontSize") || key.equals("LineSpacing")) {
 
-            EditTextPreference etp = (EditTextPreference) findPreference(mPrefkey);
+            EditTextPreference etp = (EditTextPreference) findPreference(key);
             etp.setSummary(etp.getText());
         }
 
         // クリップボード監視の更新サマリー
-        if (mPrefkey.equals("ClipboardMonitoring")) {
-            ListPreference lp = (ListPreference) findPreference(mPrefkey);
-            String[] temp = getResources().getStringArray(R.array.ClipboardMonitoringList);
+        if (key.equals("ClipboardMonitoring")) {
+            ListPreference lp = (ListPreference) findPreference(key);
+            String[] labels = getResources().getStringArray(R.array.ClipboardMonitoringList);
             // The stored value is used as an index into ClipboardMonitoringList, so values must be
             // "0", "1", ... matching that array's order. A non-numeric value throws
             // NumberFormatException, and an out-of-range one throws
             // ArrayIndexOutOfBoundsException.
-            lp.setSummary(temp[Integer.valueOf(lp.getValue())]);
+            lp.setSummary(labels[Integer.valueOf(lp.getValue())]);
         }
 
         // 保存データ件数のサマリー
-        if (mPrefkey.equalsIgnoreCase("DeleteSaveData")) {
+        if (key.equalsIgnoreCase("DeleteSaveData")) {
             // Shows the label followed by the count, for example 3 files gives label + "3".
             getPreferenceScreen()
-                    .findPreference(mPrefkey)
+                    .findPreference(key)
                     .setSummary(getString(R.string.pref_SaveDataCount) + String.valueOf(countSaveData()));
         }
     }
@@ -706,9 +706,9 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
         String inboxStatus = "";
         if (FileUtil.fileExists(getActivity(), MFMainActivity.SAVE_FILE_NAME)) {
-            inboxStatus = (String) ("Inbox:" + "1");
+            inboxStatus = "Inbox:" + "1";
         } else {
-            inboxStatus = (String) ("Inbox:" + "0");
+            inboxStatus = "Inbox:" + "0";
         }
 
         // Each category is counted again here, so the totals can differ from the summary if files
@@ -730,8 +730,6 @@ public class MemoflowySettingsFragment extends PreferenceFragment
 
         String positiveBtn = getResources().getString(R.string.Delete);
         String negativeBtn = getResources().getString(R.string.CANCEL);
-
-        Activity activity = getActivity();
 
         YesNoDialogFragment.YesNoListener listener = new YesNoDialogFragment.YesNoListener() {
             @Override
@@ -811,8 +809,6 @@ public class MemoflowySettingsFragment extends PreferenceFragment
         String message = getString(R.string.RunTutorialMessage);
         String positiveBtn = getResources().getString(R.string.RUN);
         String negativeBtn = getResources().getString(R.string.CANCEL);
-
-        Activity activity = getActivity();
 
         YesNoDialogFragment.YesNoListener listener = new YesNoDialogFragment.YesNoListener() {
             @Override

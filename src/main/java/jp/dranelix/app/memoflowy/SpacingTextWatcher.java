@@ -12,7 +12,7 @@ import jp.dranelix.app.naplib.UndoTextWatcher;
 class SpacingTextWatcher implements TextWatcher {
 
     private Button button = null;
-    private UndoTextWatcher validator = null;
+    private UndoTextWatcher undoWatcher = null;
 
     private boolean formatEnabled = true;
 
@@ -21,18 +21,18 @@ class SpacingTextWatcher implements TextWatcher {
         formatEnabled = b;
     } //  setFormatEnabled()
 
-    public void bind(Button button_, UndoTextWatcher validator_) {
+    public void bind(Button button_, UndoTextWatcher undoWatcher_) {
         //  Bind button
         button = button_;
-        validator = validator_;
+        undoWatcher = undoWatcher_;
 
         updateButtonState();
     } //  bind
 
     private void updateButtonState() {
-        //  Update button state based on Validator
-        if ((button != null) && (validator != null)) {
-            button.setEnabled(validator.canUndo());
+        //  Update button state based on the undo watcher
+        if ((button != null) && (undoWatcher != null)) {
+            button.setEnabled(undoWatcher.canUndo());
         }
     } //  updateButtonState
 
@@ -59,9 +59,9 @@ class SpacingTextWatcher implements TextWatcher {
         Matcher m = p.matcher(s);
 
         while (m.find()) {
-            String s1 = m.group();
-            s1 = s1.replace(" ", "\uE800");
-            s = s.replace(m.start(), m.end(), s1);
+            String match = m.group();
+            match = match.replace(" ", "\uE800");
+            s = s.replace(m.start(), m.end(), match);
         } //  while
 
         //  Put a space between the characters of each match
@@ -69,9 +69,9 @@ class SpacingTextWatcher implements TextWatcher {
         m = p.matcher(s);
 
         while (m.find()) {
-            String s1 = m.group();
-            s1 = s1.replace("", " ");
-            s = s.replace(m.start(), m.end(), s1);
+            String match = m.group();
+            match = match.replace("", " ");
+            s = s.replace(m.start(), m.end(), match);
         } //  while
         formatEnabled = true;
     } //  afterTextChanged

@@ -37,7 +37,7 @@ public class WriteNoteServiceTest {
 		MemoData memo = new MemoData();
 		memo.setNotebook(notebook);
 		memo.setTitle(title);
-		memo.setTag2(tags);
+		memo.setTag(tags);
 		memo.bottomPosition = position;
 		memo.addMemo(text);
 		assertTrue(memo.save(app));
@@ -49,7 +49,7 @@ public class WriteNoteServiceTest {
 	}
 
 	private Note note(String title, String notebook) {
-		return store.getNote2(store.findNote2(title, store.getNotebookGuid(notebook)));
+		return store.getNote(store.findNote(title, store.getNotebookGuid(notebook)));
 	}
 
 	@Test
