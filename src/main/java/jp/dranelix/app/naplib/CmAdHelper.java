@@ -29,13 +29,13 @@ public class CmAdHelper {
 
 
     /**
-     * Set by getCmStatus2 and read by the fetch thread, so getCmStatus2 must run before
+     * Set by getCmStatus and read by the fetch thread, so getCmStatus must run before
      * fetchCmSelect.
      */
     private static SharedPreferences prefs;
 
 
-    public static int getCmStatus2(final Context context, final String cm) {
+    public static int getCmStatus(final Context context, final String cm) {
         AppLog.debugTagged("CｍLib", "getCmStatus()");
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
